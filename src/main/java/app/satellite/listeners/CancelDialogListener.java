@@ -1,0 +1,18 @@
+package app.satellite.listeners;
+
+import android.content.DialogInterface;
+
+import com.lantevo.satellitedirector.activities.SatelliteActivity;
+
+/**
+ * Stateless shared instance. cancel() also runs the dialog's OnCancelListener.
+ */
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+    public static final CancelDialogListener INSTANCE = new CancelDialogListener();
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SatelliteActivity.Companion companion = SatelliteActivity.companion;
+        dialogInterface.cancel();
+    }
+}

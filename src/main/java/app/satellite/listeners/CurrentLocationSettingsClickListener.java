@@ -1,0 +1,29 @@
+package app.satellite.listeners;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.lantevo.satellitedirector.activities.CurrentLocationActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dialog button that sends the user to the system location settings screen.
+ */
+public final class CurrentLocationSettingsClickListener implements DialogInterface.OnClickListener {
+    public final CurrentLocationActivity activity;
+
+    public CurrentLocationSettingsClickListener(CurrentLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Context context = this.activity;
+        int companion = com.lantevo.satellitedirector.activities.CurrentLocationActivity.companion;
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        // Settings opens on top of the activity, which stays underneath. The pressed button index
+        // is ignored.
+        context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+    }
+}

@@ -1,0 +1,18 @@
+package app.satellite.listeners;
+
+import android.content.DialogInterface;
+
+import com.lantevo.satellitedirector.activities.SatelliteActivity;
+
+/**
+ * Closes the dialog without firing its OnCancelListener, unlike CancelDialogListener.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SatelliteActivity.Companion companion = com.lantevo.satellitedirector.activities.SatelliteActivity.companion;
+        dialogInterface.dismiss();
+    }
+}
