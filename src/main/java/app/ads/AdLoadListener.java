@@ -3,13 +3,14 @@ package app.ads;
 import android.content.Context;
 import android.util.Log;
 
-import r4.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * On failure, starts a Facebook native preload in AdCache. That preload only logs, so nothing is
  * drawn until populateNativeAd runs again.
  */
-public final class AdLoadListener extends r4.c_2 {
+public final class AdLoadListener extends AdListener {
     public AdLoadListener(final Context context) {
         super();
         this.context = context;
@@ -17,15 +18,15 @@ public final class AdLoadListener extends r4.c_2 {
 
     private final Context context;
     @Override
-    public final void c(k_2 loadAdError) {
-        Log.e("AdsTAG", "onAdFailedToLoad: " + loadAdError.b);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e("AdsTAG", "onAdFailedToLoad: " + loadAdError.getMessage());
 
         AdCache.getInstance().loadNativeAd(context);
     }
 
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         Log.e("AdsTAG", "onAdLoaded: ");
     }
 }

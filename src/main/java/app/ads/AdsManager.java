@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -18,7 +17,16 @@ import android.widget.TextView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 
@@ -26,26 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.NativeAdLoadedCallback;
-
-import n5.n;
-
-import r4.j_2;
-import r4.k_2;
-
-import w5.ao;
-import w5.c10;
-import w5.kq;
-import w5.lq;
-import w5.ro;
-import w5.v30;
-import w5.vn;
-import w5.vq;
-import w5.w30;
-import w5.wm;
-import w5.wq;
-import w5.yn;
-
-import z4.h1_2;
 
 /**
  * Holds the AdMob ads and the interstitial pacing state. Facebook ads in AdCache are used whenever
@@ -66,8 +54,8 @@ public final class AdsManager {
      */
     public int interstitialReady = 0;
 
-    public e5.b_2 nativeAd;
-    public a5.a_2 interstitialAd;
+    public NativeAd nativeAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     /**
      * Lazy and unsynchronized, so concurrent first calls could each create an instance.
@@ -85,7 +73,7 @@ public final class AdsManager {
      * request fails, BannerFallbackListener swaps in a Facebook banner.
      */
     public final void showBanner(final Activity activity, final Context context, final LinearLayout container) {
-        r4.g_2 adView = new r4.g_2(context);
+        AdView adView = new AdView(context);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
 
         container.removeAllViews();
@@ -107,7 +95,7 @@ public final class AdsManager {
         // Converts to dp; for example, 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
 
-        r4.f_2 adSize = r4.f_2.i;
+        AdSize adSize = AdSize.BANNER;
 
         // Screen height in dp, or -1 when it can't be read.
         Resources resources;
@@ -125,7 +113,7 @@ public final class AdsManager {
 
         // Without a screen height no cap can be computed, so a predefined size is used instead.
         if (screenHeight == -1) {
-            adSize = r4.f_2.q;
+            adSize = AdSize.INVALID;
         } else {
             // Caps the height at 15% of the screen height and never above 90 dp. For example, a
             // 640 dp screen gives min(90, 96) = 90.
@@ -152,16 +140,14 @@ public final class AdsManager {
             // the height is still 50.
             height = Math.max(Math.min(height, heightLimit), 50);
 
-            adSize = new r4.f_2(adWidth, height);
+            adSize = new AdSize(adWidth, height);
         }
-        adSize.d = true;
 
         adView.setAdSize(adSize);
 
-        r4.e_2.a_2 builder = new r4.e_2.a_2();
-        r4.e_2 adRequest = new r4.e_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new BannerFallbackListener(context, container));
     }
 
@@ -172,13 +158,12 @@ public final class AdsManager {
      */
     public final void loadInterstitial(final Context context) {
 
-        r4.e_2.a_2 builder = new r4.e_2.a_2();
-        r4.e_2 adRequest = new r4.e_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a5.a_2.a(context, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", adRequest, new a5.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
 
             @Override
-            public final void a(k_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Clearing the slot makes showInterstitial take the Facebook path.
                 interstitialAd = null;
 
@@ -192,13 +177,13 @@ public final class AdsManager {
                 InterstitialEventListener listener = new InterstitialEventListener(adCache);
                 fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(listener).build());
 
-                Log.e("AdsTAG", "AdMob: Failed Interstitial: " + loadAdError.b);
+                Log.e("AdsTAG", "AdMob: Failed Interstitial: " + loadAdError.getMessage());
             }
 
             @Override
-            public final void b(Object object) {
+            public final void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
 
-                AdsManager.this.interstitialAd = (a5.a_2) object;
+                AdsManager.this.interstitialAd = ad;
                 AdsManager.this.interstitialReady = 1;
 
                 Log.e("AdsTAG", "AdMob: Interstitial :onAdLoaded: ");
@@ -232,14 +217,14 @@ public final class AdsManager {
             // fallback.
             if (interstitialAd != null) {
 
-                interstitialAd.d(activity);
-                interstitialAd.b(new j_2() {
+                interstitialAd.show(activity);
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public final void a() {
+                    public final void onAdClicked() {
                     }
 
                     @Override
-                    public final void b() {
+                    public final void onAdDismissedFullScreenContent() {
                         // Starts the two-call cooldown and drops the used ad, so it cannot be
                         // shown twice.
                         adCooldown = 2;
@@ -250,7 +235,7 @@ public final class AdsManager {
                     }
 
                     @Override
-                    public final void c() {
+                    public final void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Drops the ad and shows the Facebook interstitial only if it has already
                         // loaded.
                         if (interstitialAd != null) {
@@ -267,8 +252,9 @@ public final class AdsManager {
                     }
 
                     @Override
-                    public final void d() {
-                        // The ad is dropped here too, so it is not reused even if b() never runs.
+                    public final void onAdImpression() {
+                        // The ad is dropped here too, so it is not reused even if the dismissal
+                        // is never reported.
                         if (interstitialAd != null) {
                             interstitialAd = null;
                         }
@@ -278,7 +264,7 @@ public final class AdsManager {
                     }
 
                     @Override
-                    public final void e() {
+                    public final void onAdShowedFullScreenContent() {
 
                     }
                 });
@@ -305,54 +291,16 @@ public final class AdsManager {
      * preload.
      */
     public final void loadNativeAd(Context context) {
-        n.h(context, "context cannot be null");
-        yn clientApi = ao.f.b;
-        c10 adapterCreator = new c10();
-        ro loaderBuilder = (ro) new vn(clientApi, context, "YOUR_ADMOB_NATIVE_AD_UNIT_ID", adapterCreator).d(context, false);
-
         NativeAdLoadedCallback nativeAdLoadedCallback = new NativeAdLoadedCallback(this);
-
-        // Each listener registration fails independently: the failure is logged and the build
-        // continues.
-        try {
-            loaderBuilder.o1(new w30(nativeAdLoadedCallback));
-        } catch (RemoteException e) {
-            h1_2.k("Failed to add google native ad listener", e);
-        }
-
         AdLoadListener adLoadListener = new AdLoadListener(context);
+        AdLoader adLoader = new AdLoader.Builder(context, "YOUR_ADMOB_NATIVE_AD_UNIT_ID")
+                .forNativeAd(nativeAdLoadedCallback)
+                .withAdListener(adLoadListener)
+                .build();
 
-        try {
-            loaderBuilder.r1(new wm(adLoadListener));
-        } catch (RemoteException e) {
-            h1_2.k("Failed to set AdListener.", e);
-        }
-
-        r4.d_2 adLoader;
-        try {
-            adLoader = new r4.d_2(context, loaderBuilder.a());
-
-
-        } catch (RemoteException e) {
-            // If building throws, a loader around a fresh wq is used, so the load call below still
-            // has a target.
-            h1_2.h("Failed to build AdLoader.", e);
-
-            wq fallbackLoader = new wq();
-            adLoader = new r4.d_2(context, new vq(fallbackLoader));
-        }
-
-        kq requestBuilder = new kq();
         // Every request carries this test device id.
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        lq adRequest = new lq(requestBuilder);
-
-        try {
-            // A failed load is only logged and never retried.
-            adLoader.c.Z3(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            h1_2.h("Failed to load ad.", e);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -369,7 +317,7 @@ public final class AdsManager {
             // Inflated without a parent, because it is attached to container below.
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_layout, null);
 
-            e5.b_2 nativeAd = this.nativeAd;
+            NativeAd nativeAd = this.nativeAd;
 
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
@@ -382,28 +330,14 @@ public final class AdsManager {
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            // Each text asset is read by a remote call. A RemoteException leaves the value null,
-            // and a null value hides that view.
+            // A missing text asset is null, and a null value hides that view.
             TextView headlineView = (TextView) adView.getHeadlineView();
-            v30 nativeAdImpl = (v30) nativeAd;
-            String headline;
-            try {
-                headline = nativeAdImpl.a.t();
-            } catch (RemoteException e) {
-                h1_2.h("", e);
-                headline = null;
-            }
+            String headline = nativeAd.getHeadline();
             headlineView.setText(headline);
 
-            adView.getMediaView().setMediaContent(nativeAd.b());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
-            String body;
-            try {
-                body = nativeAdImpl.a.j();
-            } catch (RemoteException e) {
-                h1_2.h("", e);
-                body = null;
-            }
+            String body = nativeAd.getBody();
             // Missing text assets use INVISIBLE so the layout keeps its shape. Only the icon
             // collapses with GONE.
             if (body == null) {
@@ -412,98 +346,57 @@ public final class AdsManager {
                 adView.getBodyView().setVisibility(View.VISIBLE);
 
                 TextView bodyView = (TextView) adView.getBodyView();
-                String bodyText;
-                try {
-                    bodyText = nativeAdImpl.a.j();
-                } catch (RemoteException e) {
-                    h1_2.h("", e);
-                    bodyText = null;
-                }
+                String bodyText = nativeAd.getBody();
                 bodyView.setText(bodyText);
             }
 
-            if (nativeAd.a() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.a());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAdImpl.c == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            String price;
-            try {
-                price = nativeAdImpl.a.p();
-            } catch (RemoteException e) {
-                h1_2.h("", e);
-                price = null;
-            }
+            String price = nativeAd.getPrice();
             if (price == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
                 TextView priceView = (TextView) adView.getPriceView();
-                String priceText;
-                try {
-                    priceText = nativeAdImpl.a.p();
-                } catch (RemoteException e) {
-                    h1_2.h("", e);
-                    priceText = null;
-                }
+                String priceText = nativeAd.getPrice();
                 priceView.setText(priceText);
             }
 
-            String store;
-            try {
-                store = nativeAdImpl.a.s();
-            } catch (RemoteException e) {
-                h1_2.h("", e);
-                store = null;
-            }
+            String store = nativeAd.getStore();
             if (store == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
                 TextView storeView = (TextView) adView.getStoreView();
-                String storeText;
-                try {
-                    storeText = nativeAdImpl.a.s();
-                } catch (RemoteException e) {
-                    h1_2.h("", e);
-                    storeText = null;
-                }
+                String storeText = nativeAd.getStore();
                 storeView.setText(storeText);
             }
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.c().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            String advertiser;
-            try {
-                advertiser = nativeAdImpl.a.k();
-            } catch (RemoteException e) {
-                h1_2.h("", e);
-                advertiser = null;
-            }
+            String advertiser = nativeAd.getAdvertiser();
             if (advertiser == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
                 TextView advertiserView = (TextView) adView.getAdvertiserView();
-                String advertiserText = null;
-                try {
-                    advertiserText = nativeAdImpl.a.k();
-                } catch (RemoteException e) {
-                    h1_2.h("", e);
-                }
+                String advertiserText = nativeAd.getAdvertiser();
                 advertiserView.setText(advertiserText);
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }

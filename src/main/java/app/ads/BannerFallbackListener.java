@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import r4.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * On AdMob banner failure, replaces the container content with a Facebook banner 50 dp tall.
  */
-public final class BannerFallbackListener extends r4.c_2 {
+public final class BannerFallbackListener extends AdListener {
     private final Context context;
     private final LinearLayout container;
 
@@ -23,7 +24,7 @@ public final class BannerFallbackListener extends r4.c_2 {
     }
 
     @Override
-    public final void c(k_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         Log.e("AdsManager", "Failed Banner: " + adError);
 
         // Fall back to a Facebook banner.

@@ -11,13 +11,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import r4.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Native listener bound to one screen's views. On success it renders through populateNativeAd. On
  * failure it loads a Facebook native ad whose listener renders into the same views.
  */
-public final class NativeLoadListener extends r4.c_2 {
+public final class NativeLoadListener extends AdListener {
 
     private final Context context;
     private final Activity activity;
@@ -29,8 +30,8 @@ public final class NativeLoadListener extends r4.c_2 {
     private final AdsManager adsManager;
 
     @Override
-    public final void c(final k_2 loadAdError) {
-        Log.e("AdsTAG", "onAdFailedToLoad: " + loadAdError.b);
+    public final void onAdFailedToLoad(final LoadAdError loadAdError) {
+        Log.e("AdsTAG", "onAdFailedToLoad: " + loadAdError.getMessage());
 
         // Fall back to a Facebook native ad.
         AdCache adCache = AdCache.getInstance();
@@ -44,7 +45,7 @@ public final class NativeLoadListener extends r4.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
         Log.e("AdsTAG", "onAdLoaded: ");
         // Swaps the loading animation for the placeholder before rendering, just as both Facebook
         // outcomes do.

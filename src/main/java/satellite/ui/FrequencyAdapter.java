@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 
@@ -68,27 +69,27 @@ public final class FrequencyAdapter extends RecyclerView.Adapter<FrequencyAdapte
         View view= LayoutInflater.from(context).inflate(R.layout.itemview_frequencies, parent, false);
         // Look up every child view of the item; the last id tried is reported when one is missing
         int missingId = R.id.SRFC;
-        TextView srfc = (TextView) androidx.savedstate.d_2.b(view, R.id.SRFC);
+        TextView srfc = (TextView) ViewBindings.findChildViewById(view, R.id.SRFC);
         if (srfc != null) {
             missingId = R.id.channel;
-            TextView channel = (TextView) androidx.savedstate.d_2.b(view, R.id.channel);
+            TextView channel = (TextView) ViewBindings.findChildViewById(view, R.id.channel);
             if (channel != null) {
                 missingId = R.id.freq_cardview;
-                if ((CardView) androidx.savedstate.d_2.b(view, R.id.freq_cardview) != null) {
+                if ((CardView) ViewBindings.findChildViewById(view, R.id.freq_cardview) != null) {
                     missingId = R.id.frequency;
-                    TextView frequency = (TextView) androidx.savedstate.d_2.b(view, R.id.frequency);
+                    TextView frequency = (TextView) ViewBindings.findChildViewById(view, R.id.frequency);
                     if (frequency != null) {
                         missingId = R.id.sat_name;
-                        TextView satName = (TextView) androidx.savedstate.d_2.b(view, R.id.sat_name);
+                        TextView satName = (TextView) ViewBindings.findChildViewById(view, R.id.sat_name);
                         if (satName != null) {
                             missingId = R.id.textView1;
-                            if ((TextView) androidx.savedstate.d_2.b(view, R.id.textView1) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.textView1) != null) {
                                 missingId = R.id.textView2;
-                                if ((TextView) androidx.savedstate.d_2.b(view, R.id.textView2) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.textView2) != null) {
                                     missingId = R.id.textView3;
-                                    if ((TextView) androidx.savedstate.d_2.b(view, R.id.textView3) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textView3) != null) {
                                         missingId = R.id.textView4;
-                                        if ((TextView) androidx.savedstate.d_2.b(view, R.id.textView4) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textView4) != null) {
                                             ConstraintLayout layout = (ConstraintLayout) view;
                                             FrequencyItemBinding binding= new FrequencyItemBinding(layout, srfc, channel, frequency, satName);
                                             return new FrequencyViewHolder(binding);

@@ -12,8 +12,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.lantevo.satellitedirector.activities.SelectSatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.SelectSatelliteActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -72,29 +73,29 @@ public final class SatelliteAdapter extends RecyclerView.Adapter<SatelliteAdapte
         View view = LayoutInflater.from(this.context).inflate(R.layout.select_satellite_itemview, parent, false);
         // Look up every child view of the item; the last id tried is reported when one is missing
         int missingId = R.id.a1;
-        if ((TextView) androidx.savedstate.d_2.b(view, R.id.a1) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.a1) != null) {
             missingId = R.id.card_view;
-            if ((CardView) androidx.savedstate.d_2.b(view, R.id.card_view) != null) {
+            if ((CardView) ViewBindings.findChildViewById(view, R.id.card_view) != null) {
                 missingId = R.id.d1;
-                if ((TextView) androidx.savedstate.d_2.b(view, R.id.d1) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.d1) != null) {
                     missingId = R.id.direction;
-                    TextView direction = (TextView) androidx.savedstate.d_2.b(view, R.id.direction);
+                    TextView direction = (TextView) ViewBindings.findChildViewById(view, R.id.direction);
                     if (direction != null) {
                         missingId = R.id.e1;
-                        if ((TextView) androidx.savedstate.d_2.b(view, R.id.e1) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.e1) != null) {
                             missingId = R.id.guideline;
-                            if ((Guideline) androidx.savedstate.d_2.b(view, R.id.guideline) != null) {
+                            if ((Guideline) ViewBindings.findChildViewById(view, R.id.guideline) != null) {
                                 missingId = R.id.satellite_icon;
-                                if ((ImageView) androidx.savedstate.d_2.b(view, R.id.satellite_icon) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.satellite_icon) != null) {
                                     missingId = R.id.satelliteazimuth;
-                                    TextView azimuth = (TextView) androidx.savedstate.d_2.b(view, R.id.satelliteazimuth);
+                                    TextView azimuth = (TextView) ViewBindings.findChildViewById(view, R.id.satelliteazimuth);
                                     if (azimuth != null) {
                                         missingId = R.id.satelliteelevation;
-                                        TextView elevation = (TextView) androidx.savedstate.d_2.b(view,
+                                        TextView elevation = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.satelliteelevation);
                                         if (elevation != null) {
                                             missingId = R.id.satellitename;
-                                            TextView satelliteName = (TextView) androidx.savedstate.d_2.b(view,
+                                            TextView satelliteName = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.satellitename);
                                             if (satelliteName != null) {
                                                 SatelliteItemBinding binding= new SatelliteItemBinding((ConstraintLayout) view, direction, azimuth, elevation, satelliteName);

@@ -2,13 +2,9 @@ package satellite.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,22 +14,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import request.LoadOptions;
-
-import signature.AppVersionSignature;
-import signature.UiModeSignature;
-import signature.VersionKey;
-
-import key.SignatureKey;
-
 import java.util.Objects;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Pager whose pages pair an icon from iconIds with a description chosen by page position.
@@ -69,7 +58,7 @@ public final class SatellitePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(object, "view");
         container.removeView((View) object);
@@ -79,18 +68,17 @@ public final class SatellitePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         Intrinsics.checkNotNullParameter(container, "container");
         LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
-        PackageInfo packageInfo = null;
         // Inflated without a parent and added to the container by hand below. The same root is
         // returned as the page key.
         View viewItem = layoutInflater.inflate(R.layout.viewpager_items, (ViewGroup) null, false);
         // Look up every child view of the page; the last id tried is reported when one is missing
         int missingId = R.id.container;
-        if ((FrameLayout) androidx.savedstate.d_2.b(viewItem, R.id.container) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(viewItem, R.id.container) != null) {
             missingId = R.id.desc;
-            TextView desc = (TextView) androidx.savedstate.d_2.b(viewItem, R.id.desc);
+            TextView desc = (TextView) ViewBindings.findChildViewById(viewItem, R.id.desc);
             if (desc != null) {
                 missingId = R.id.icon;
-                ImageView icon = (ImageView) androidx.savedstate.d_2.b(viewItem, R.id.icon);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(viewItem, R.id.icon);
                 if (icon != null) {
                     // The root must be a ConstraintLayout or the cast throws.
                     ConstraintLayout root = (ConstraintLayout) viewItem;
@@ -98,43 +86,10 @@ public final class SatellitePagerAdapter extends PagerAdapter {
                     Activity activity = (Activity) context;
                     Objects.requireNonNull(activity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.b(activity).n.b(activity);
                     Integer iconId = iconIds[position];
-                    Objects.requireNonNull(requestManager);
-                    com.bumptech.glide.h_2 request = new com.bumptech.glide.h_2<>(requestManager.i, requestManager, Drawable.class, requestManager.j);
-                    com.bumptech.glide.h_2 iconRequest = request.x(iconId);
-                    // The icon's signature combines the app version key with the current night mode
-                    Context requestContext = request.I;
-                    ConcurrentHashMap versionKeys = AppVersionSignature.versionKeys;
-                    String packageName = requestContext.getPackageName();
-                    // Version keys are cached per package name, so package info is looked up only
-                    // when no key is stored yet.
-                    SignatureKey versionKey = (SignatureKey) AppVersionSignature.versionKeys.get(packageName);
-                    if (versionKey == null) {
-                        try {
-                            packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature",
-                                    androidx.activity.b_2.a("Cannot resolve info for").append(requestContext.getPackageName())
-                                    .toString(), e);
-                        }
-                        // If package info cannot be resolved, a random UUID stands in for the
-                        // version code. It is not tied to the install, so each newly created entry
-                        // gets a different key.
-                        String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                        versionKey = new VersionKey(version);
-                        // putIfAbsent lets concurrent callers agree on one key. Whoever loses the
-                        // race adopts the key that was stored first.
-                        SignatureKey existingKey = (SignatureKey) AppVersionSignature.versionKeys.putIfAbsent(packageName, versionKey);
-                        if (existingKey != null) {
-                            versionKey = existingKey;
-                        }
-                    }
-                    // Keeps only the night-mode bits of uiMode. For example, 0x21 & 0x30 gives
-                    // 0x20, so day and night loads of the same icon get different signatures.
-                    int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-                    UiModeSignature signature = new UiModeSignature(nightMode, versionKey);
-                    iconRequest.a((LoadOptions) new LoadOptions().signature(signature)).w(icon);
+                    // The icon's signature combines the app version with the current night mode,
+                    // so day and night loads of the same icon are cached apart.
+                    Glide.with(activity).load(iconId).signature(AndroidResourceSignature.obtain(context)).into(icon);
                     // Only positions 0 to 6 set a description. With more than seven icons, later
                     // pages keep the layout's default text.
                     switch (position) {

@@ -5,10 +5,12 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdsManager;
-import com.lantevo.satellitedirector.activities.HelpActivity;
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
-import com.lantevo.satellitedirector.activities.SatelliteFinderMethodsActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.HelpActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.SatelliteFinderMethodsActivity;
 
 /**
  * A listener class that handles click events on two activities, chosen by {@code type}.
@@ -25,7 +27,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     /**
      * The activity that this listener is attached to.
      */
-    public final e.i_2 activity;
+    public final AppCompatActivity activity;
 
     /**
      * Instantiates a new ActivityClickListener object.
@@ -33,7 +35,7 @@ public final class ActivityClickListener implements View.OnClickListener {
      * @param activity The activity that this listener is attached to.
      * @param type     The action performed on click.
      */
-    public ActivityClickListener(e.i_2 activity, int type) {
+    public ActivityClickListener(AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -58,15 +60,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // button is never disabled.
                 if (finderActivity.satelliteSelected) {
                     if (finderActivity.getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
-                        finderActivity.launchScreen(SatelliteActivity.class, "compass");
+                        finderActivity.startWithExtras(CompassAndMapActivity.class, "compass");
                         // The interstitial is requested after the compass screen has been
                         // launched.
                         AdsManager.getInstance().showInterstitial(finderActivity, finderActivity);
                         return;
                     }
                     // Without a compass the button is disabled and dimmed.
-                    finderActivity.binding.compassButton.setEnabled(false);
-                    finderActivity.binding.compassButton.setAlpha(0.4F);
+                    finderActivity.binding.setByCompass.setEnabled(false);
+                    finderActivity.binding.setByCompass.setAlpha(0.4F);
                     message = "Sorry your device doesn't support compass";
                 } else {
                     message = "Please select satellite";

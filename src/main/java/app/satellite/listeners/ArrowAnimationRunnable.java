@@ -3,7 +3,7 @@ package app.satellite.listeners;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 
 /**
  * A runnable that handles the animation of the arrow image.
@@ -14,7 +14,7 @@ import com.lantevo.satellitedirector.activities.SatelliteActivity;
 public final class ArrowAnimationRunnable implements Runnable {
 
   public int index;
-  public final SatelliteActivity activity;
+  public final CompassAndMapActivity activity;
   public final Handler handler;
 
   /**
@@ -23,19 +23,19 @@ public final class ArrowAnimationRunnable implements Runnable {
    * @param activity The activity whose arrow view is animated.
    * @param handler The handler to post the animation updates to.
    */
-  public ArrowAnimationRunnable(SatelliteActivity activity, Handler handler) {
+  public ArrowAnimationRunnable(CompassAndMapActivity activity, Handler handler) {
     this.activity = activity;
     this.handler = handler;
   }
 
   @Override
   public void run() {
-    ImageView arrow = activity.arrowImage;
-    arrow.setImageResource(activity.helicopterIcons[index]);
+    ImageView arrow = activity.arrowView;
+    arrow.setImageResource(activity.dialImages[index]);
     index++;
     // The index wraps after the last icon. With four icons it runs 0,1,2,3,0. An empty array
     // throws on the first run.
-    if (index > activity.helicopterIcons.length - 1) {
+    if (index > activity.dialImages.length - 1) {
       index = 0;
     }
     // The runnable reschedules itself on every run. Only removing it from the handler stops the

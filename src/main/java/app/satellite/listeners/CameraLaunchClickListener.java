@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.AdsManager;
-import com.lantevo.satellitedirector.activities.CameraActivity;
-import com.lantevo.satellitedirector.activities.SatelliteFinderMethodsActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CameraActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.SatelliteFinderMethodsActivity;
 
 /** A listener class that handles clicks on the camera launch buttons. */
 public final class CameraLaunchClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class CameraLaunchClickListener implements View.OnClickListener {
           activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS);
       if (hasCompass) {
         // This passes an empty string where the compass button passes "compass".
-        activity.launchScreen(CameraActivity.class, "");
+        activity.startWithExtras(CameraActivity.class, "");
         AdsManager.getInstance().showInterstitial(activity, activity);
       } else {
         Toast.makeText(
@@ -39,8 +39,8 @@ public final class CameraLaunchClickListener implements View.OnClickListener {
                 Toast.LENGTH_SHORT)
             .show();
         // The button is disabled after the toast, so later clicks do nothing. Alpha 0.4 dims it.
-        activity.binding.cameraButton.setEnabled(false);
-        activity.binding.cameraButton.setAlpha(0.4f);
+        activity.binding.setByCamera.setEnabled(false);
+        activity.binding.setByCamera.setAlpha(0.4f);
       }
     } else {
       Toast.makeText(activity, "Please select satellite", Toast.LENGTH_SHORT)

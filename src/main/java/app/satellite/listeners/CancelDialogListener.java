@@ -2,7 +2,7 @@ package app.satellite.listeners;
 
 import android.content.DialogInterface;
 
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 
 /**
  * Stateless shared instance. cancel() also runs the dialog's OnCancelListener.
@@ -12,7 +12,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SatelliteActivity.Companion companion = SatelliteActivity.companion;
         dialogInterface.cancel();
     }
 }

@@ -3,7 +3,7 @@ package app.satellite.listeners;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 
 /**
  * Sets the compass dial to the given azimuth, rotates the arrow towards the satellite's azimuth
@@ -11,10 +11,10 @@ import com.lantevo.satellitedirector.activities.SatelliteActivity;
  */
 public final class CompassRotateRunnable implements Runnable {
 
-  public final SatelliteActivity activity;
+  public final CompassAndMapActivity activity;
   public final float azimuth;
 
-  public CompassRotateRunnable(SatelliteActivity activity, float azimuth) {
+  public CompassRotateRunnable(CompassAndMapActivity activity, float azimuth) {
     this.activity = activity;
     this.azimuth = azimuth;
   }
@@ -43,11 +43,11 @@ public final class CompassRotateRunnable implements Runnable {
     rotateAnimationOfSatelliteArrow.setRepeatCount(0);
     rotateAnimationOfSatelliteArrow.setFillAfter(true);
 
-    activity.mainDial.startAnimation(rotateAnimation);
-    activity.arrowImage.startAnimation(rotateAnimationOfSatelliteArrow);
+    activity.mainCompassDial.startAnimation(rotateAnimation);
+    activity.arrowView.startAnimation(rotateAnimationOfSatelliteArrow);
     // A failing label update is only logged, so the rotations already started still run.
     try {
-      activity.sotwLabel.setText(activity.getAlignmentMessage(azimuth));
+      activity.sotwLabel.setText(activity.getRotationMessage(azimuth));
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,8 +1,8 @@
 package app.satellite.listeners;
 
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 
-import utils.CompassSensor;
+import sensor.CompassSensor;
 
 /**
  * A listener that receives new azimuth values and applies them on the UI thread with a
@@ -10,9 +10,9 @@ import utils.CompassSensor;
  */
 public final class CompassUpdateListener implements CompassSensor.AzimuthListener {
 
-  public final SatelliteActivity activity;
+  public final CompassAndMapActivity activity;
 
-  public CompassUpdateListener(SatelliteActivity activity) {
+  public CompassUpdateListener(CompassAndMapActivity activity) {
     this.activity = activity;
   }
 

@@ -2,7 +2,7 @@ package app.satellite.listeners;
 
 import android.content.DialogInterface;
 
-import com.lantevo.satellitedirector.activities.CurrentLocationActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.LocationActivity;
 
 /**
  * Stateless, so one shared instance serves every dialog.
@@ -12,7 +12,6 @@ public final class CurrentLocationDialogCancelListener implements DialogInterfac
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int companion = com.lantevo.satellitedirector.activities.CurrentLocationActivity.companion;
         // cancel() also fires the dialog's OnCancelListener, unlike dismiss().
         dialogInterface.cancel();
     }

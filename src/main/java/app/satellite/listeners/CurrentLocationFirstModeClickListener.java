@@ -2,27 +2,26 @@ package app.satellite.listeners;
 
 import android.view.View;
 
-import com.lantevo.satellitedirector.activities.CurrentLocationActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.LocationActivity;
 import kotlin.jvm.internal.Intrinsics;
-import modes.LocationMode;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
- * Switches CurrentLocationActivity's map to the first LocationMode.
+ * Switches LocationActivity's map to the first LocationMode.
  * CurrentLocationSecondModeClickListener is its counterpart.
  */
 public final class CurrentLocationFirstModeClickListener implements View.OnClickListener {
-    public final CurrentLocationActivity activity;
+    public final LocationActivity activity;
 
-    public CurrentLocationFirstModeClickListener(CurrentLocationActivity currentLocationActivity) {
+    public CurrentLocationFirstModeClickListener(LocationActivity currentLocationActivity) {
         this.activity = currentLocationActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CurrentLocationActivity currentLocationActivity = this.activity;
-        int companion = com.lantevo.satellitedirector.activities.CurrentLocationActivity.companion;
+        LocationActivity currentLocationActivity = this.activity;
         Intrinsics.checkNotNullParameter(currentLocationActivity, "this$0");
         // Repeated clicks just reapply the same mode.
-        currentLocationActivity.getMap().setMode(LocationMode.first());
+        currentLocationActivity.mMap.animateCamera(CameraUpdateFactory.zoomIn());
     }
 }

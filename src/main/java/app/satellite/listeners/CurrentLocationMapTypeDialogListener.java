@@ -6,26 +6,25 @@ import android.view.View;
 import android.view.Window;
 
 import app.ads.AdsManager;
-import com.lantevo.satellitedirector.activities.CurrentLocationActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.LocationActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click builds a new map-type dialog. Mode 0 routes the shared listeners to their
- * CurrentLocationActivity branch.
+ * LocationActivity branch.
  */
 public final class CurrentLocationMapTypeDialogListener implements View.OnClickListener {
 
-    public final CurrentLocationActivity activity;
+    public final LocationActivity activity;
 
-    public CurrentLocationMapTypeDialogListener(CurrentLocationActivity currentLocationActivity) {
+    public CurrentLocationMapTypeDialogListener(LocationActivity currentLocationActivity) {
         this.activity = currentLocationActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        CurrentLocationActivity currentLocationActivity = this.activity;
-        int companion = CurrentLocationActivity.companion;
+        LocationActivity currentLocationActivity = this.activity;
         Intrinsics.checkNotNullParameter(currentLocationActivity, "this$0");
         Dialog dialog = new Dialog(currentLocationActivity);
         // FEATURE_NO_TITLE must be requested before setContentView, or Android throws.
@@ -45,7 +44,7 @@ public final class CurrentLocationMapTypeDialogListener implements View.OnClickL
         findViewById.setOnClickListener(new SatelliteMapTypeClickListener(currentLocationActivity, dialog,0));
         findViewById2.setOnClickListener(new HybridMapTypeClickListener(currentLocationActivity, dialog,0));
         findViewById3.setOnClickListener(new NormalMapTypeClickListener(currentLocationActivity, dialog,0));
-        // Terrain has its own CurrentLocationActivity-only listener, so it takes no mode.
+        // Terrain has its own LocationActivity-only listener, so it takes no mode.
         findViewById4.setOnClickListener(new TerrainMapTypeClickListener(currentLocationActivity, dialog));
         dialog.show();
         AdsManager.getInstance().showInterstitial(currentLocationActivity, currentLocationActivity);

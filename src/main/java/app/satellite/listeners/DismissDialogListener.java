@@ -2,7 +2,7 @@ package app.satellite.listeners;
 
 import android.content.DialogInterface;
 
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 
 /**
  * Closes the dialog without firing its OnCancelListener, unlike CancelDialogListener.
@@ -12,7 +12,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SatelliteActivity.Companion companion = com.lantevo.satellitedirector.activities.SatelliteActivity.companion;
         dialogInterface.dismiss();
     }
 }

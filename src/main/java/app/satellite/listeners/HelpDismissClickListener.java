@@ -3,8 +3,8 @@ package app.satellite.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.lantevo.satellitedirector.activities.HelpActivity;
-import com.lantevo.satellitedirector.activities.StartActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.HelpActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.StartActivity;
 
 /**
  * A listener class that closes the help activity.

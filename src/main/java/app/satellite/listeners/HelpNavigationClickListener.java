@@ -6,10 +6,10 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdsManager;
-import base.BaseActivity;
-import com.lantevo.satellitedirector.activities.HelpActivity;
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
-import com.lantevo.satellitedirector.activities.SatelliteFinderMethodsActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.HelpActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.SatelliteFinderMethodsActivity;
 import com.lantevo.satellitedirector.databinding.ActivityHelpBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HelpNavigationClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
 
 
@@ -30,7 +30,6 @@ public final class HelpNavigationClickListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> {
                 HelpActivity helpActivity = (HelpActivity) owner;
-                int companion = HelpActivity.companion;
                 Intrinsics.checkNotNullParameter(helpActivity, "this$0");
                 ActivityHelpBinding binding = helpActivity.binding;
                 if (binding != null) {
@@ -45,12 +44,11 @@ public final class HelpNavigationClickListener implements View.OnClickListener {
             }
             default -> {
                 SatelliteFinderMethodsActivity satelliteFinderMethodsActivity = (SatelliteFinderMethodsActivity) owner;
-                int companion2 = SatelliteFinderMethodsActivity.companion;
                 Intrinsics.checkNotNullParameter(satelliteFinderMethodsActivity, "this$0");
                 // Proceeds only after a satellite has been picked. Otherwise it shows only a short
                 // toast.
                 if (satelliteFinderMethodsActivity.satelliteSelected) {
-                    satelliteFinderMethodsActivity.navigateTo(SatelliteActivity.class, "map");
+                    satelliteFinderMethodsActivity.startWithExtras(CompassAndMapActivity.class, "map");
                     // The ad is requested only on the path that navigates, never after the toast.
                     AdsManager.getInstance().showInterstitial(satelliteFinderMethodsActivity, satelliteFinderMethodsActivity);
                 } else {
@@ -60,7 +58,7 @@ public final class HelpNavigationClickListener implements View.OnClickListener {
         }
     }
 
-    public HelpNavigationClickListener(BaseActivity obj,int mode) {
+    public HelpNavigationClickListener(AppCompatActivity obj,int mode) {
         this.mode = mode;
         this.owner = obj;
     }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdsManager;
-import base.BaseActivity;
-import com.lantevo.satellitedirector.activities.HelpActivity;
-import com.lantevo.satellitedirector.activities.SatelliteFinderMethodsActivity;
-import com.lantevo.satellitedirector.activities.SelectSatelliteActivity;
-import com.lantevo.satellitedirector.activities.StartActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.HelpActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.SatelliteFinderMethodsActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.SelectSatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.StartActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * SatelliteFinderMethodsActivity and open satellite selection.
  */
 public final class HelpStartOrSelectClickListener implements View.OnClickListener {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final int mode;
 
-    public HelpStartOrSelectClickListener(BaseActivity helpActivity,int mode) {
+    public HelpStartOrSelectClickListener(AppCompatActivity helpActivity,int mode) {
         this.activity = helpActivity;
         this.mode = mode;
     }
@@ -31,7 +31,6 @@ public final class HelpStartOrSelectClickListener implements View.OnClickListene
         switch (mode) {
             case 0 -> {
                 Context activity = (HelpActivity) this.activity;
-                int companion = HelpActivity.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // HelpActivity is not finished here, so it stays on the back stack.
                 activity.startActivity(new Intent(activity, StartActivity.class));
@@ -39,11 +38,10 @@ public final class HelpStartOrSelectClickListener implements View.OnClickListene
 
             default -> {
                 SatelliteFinderMethodsActivity satelliteFinderMethodsActivity = (SatelliteFinderMethodsActivity) this.activity;
-                int companion2 = SatelliteFinderMethodsActivity.companion;
                 Intrinsics.checkNotNullParameter(satelliteFinderMethodsActivity, "this$0");
                 // Launched through the activity's result launcher, so the chosen satellite returns
                 // to that launcher's callback.
-                satelliteFinderMethodsActivity.launcher.launch(new Intent(satelliteFinderMethodsActivity, SelectSatelliteActivity.class));
+                satelliteFinderMethodsActivity.startActivityForResult(new Intent(satelliteFinderMethodsActivity, SelectSatelliteActivity.class), 11);
                 AdsManager.getInstance().showInterstitial(satelliteFinderMethodsActivity, satelliteFinderMethodsActivity);
             }
         }

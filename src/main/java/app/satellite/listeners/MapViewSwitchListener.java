@@ -3,30 +3,29 @@ package app.satellite.listeners;
 import android.graphics.Color;
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CustomCap;
 import com.google.android.gms.maps.model.LatLng;
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import kotlin.jvm.internal.Intrinsics;
-import map.MapController;
-import overlay.LineCap;
-import overlay.LineOptions;
-import overlay.LineOverlay;
-import style.CapStyles;
 
 /**
  * Swaps the compass view for the map and draws a line from the device position to the activity's
  * target coordinates.
  */
 public final class MapViewSwitchListener implements View.OnClickListener {
-    public final SatelliteActivity activity;
+    public final CompassAndMapActivity activity;
 
-    public MapViewSwitchListener(SatelliteActivity satelliteActivity) {
+    public MapViewSwitchListener(CompassAndMapActivity satelliteActivity) {
         this.activity = satelliteActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SatelliteActivity satelliteActivity = this.activity;
-        SatelliteActivity.Companion companion = SatelliteActivity.companion;
+        CompassAndMapActivity satelliteActivity = this.activity;
         Intrinsics.checkNotNullParameter(satelliteActivity, "this$0");
         // Views are hidden one at a time. If a later one is missing, the earlier ones are already
         // hidden when the exception is thrown.
@@ -48,19 +47,19 @@ public final class MapViewSwitchListener implements View.OnClickListener {
             throw null;
         }
         view4.setVisibility(View.VISIBLE);
-        LineOverlay lineOverlay = satelliteActivity.lineOverlay;
+        Polyline lineOverlay = satelliteActivity.satellitePolyline;
         // Removing the old line first keeps exactly one line on the map across repeated clicks.
         if (lineOverlay != null) {
             lineOverlay.remove();
         }
-        MapController map = satelliteActivity.getMap();
-        LineOptions polylineOptions = new LineOptions();
+        GoogleMap map = satelliteActivity.mMap;
+        PolylineOptions polylineOptions = new PolylineOptions();
         // The start point comes from the static device coordinates written by the location
         // listeners. Before any fix arrives, they hold their initial values.
-        polylineOptions.addPoints(new LatLng(com.lantevo.satellitedirector.activities.SatelliteActivity.deviceLatitude, com.lantevo.satellitedirector.activities.SatelliteActivity.deviceLongitude), new LatLng(satelliteActivity.latitude, satelliteActivity.longitude));
-        polylineOptions.width = 8.0f;
-        polylineOptions.color = Color.BLUE;
-        satelliteActivity.lineOverlay = map.addLine(polylineOptions);
-        satelliteActivity.lineOverlay.setCap(new LineCap(CapStyles.createDefault()));
+        polylineOptions.add(new LatLng(CompassAndMapActivity.latitude, CompassAndMapActivity.longitude), new LatLng(satelliteActivity.satelliteLatitude, satelliteActivity.satelliteLongitude));
+        polylineOptions.width(8.0f);
+        polylineOptions.color(Color.BLUE);
+        satelliteActivity.satellitePolyline = map.addPolyline(polylineOptions);
+        satelliteActivity.satellitePolyline.setEndCap(new CustomCap(BitmapDescriptorFactory.defaultMarker()));
     }
 }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import androidx.core.app.ActivityCompat;
 
-import app.satellite.callbacks.ChoiceListener;
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import dialogs.DialogAction;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 expects a SatelliteActivity target. Any other mode expects a ChoiceListener, or the cast
+ * Mode 0 expects a CompassAndMapActivity target. Any other mode expects a DialogAction, or the cast
  * throws.
  */
 public final class PermissionOrDismissClickListener implements DialogInterface.OnClickListener {
@@ -23,19 +23,18 @@ public final class PermissionOrDismissClickListener implements DialogInterface.O
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0 -> {
-                SatelliteActivity satelliteActivity = (SatelliteActivity) target;
-                SatelliteActivity.Companion companion = SatelliteActivity.companion;
+                CompassAndMapActivity satelliteActivity = (CompassAndMapActivity) target;
                 Intrinsics.checkNotNullParameter(satelliteActivity, "this$0");
                 // The answer arrives in the activity's permission-result callback, with
                 // constantOne as the request code.
-                ActivityCompat.requestPermissions(satelliteActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, satelliteActivity.constantOne);
+                ActivityCompat.requestPermissions(satelliteActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, satelliteActivity.getLocationPermissionRequestCode());
             }
             default -> {
-                ChoiceListener choiceListener = (ChoiceListener) target;
+                DialogAction choiceListener = (DialogAction) target;
                 Intrinsics.checkNotNullParameter(choiceListener, "$listener");
                 // Dismissed before onCancel runs, so the listener sees the dialog already closed.
                 dialog.dismiss();
-                choiceListener.onCancel();
+                choiceListener.onNegative();
             }
         }
     }

@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 
 /** A listener class that handles clicks on the satellite info view. */
 public final class SatelliteInfoClickListener implements View.OnClickListener {
 
-  public final SatelliteActivity activity;
+  public final CompassAndMapActivity activity;
 
-  public SatelliteInfoClickListener(SatelliteActivity activity) {
+  public SatelliteInfoClickListener(CompassAndMapActivity activity) {
     this.activity = activity;
   }
 
@@ -45,9 +45,8 @@ public final class SatelliteInfoClickListener implements View.OnClickListener {
     TextView satelliteAzimuth = dialog.findViewById(R.id.azimuth);
     TextView satelliteElevationAngle = dialog.findViewById(R.id.Elevation);
 
-    satelliteName.setText(activity.selectSatelliteText.getText().toString());
-    // The longitude field always shows 0.0, whatever satellite is selected.
-    double longitude = 0.0;
+    satelliteName.setText(activity.satelliteNameView.getText().toString());
+    double longitude = activity.satelliteLongitude;
     satelliteLongitude.setText(String.valueOf(longitude));
     satelliteDirection.setText(activity.direction);
     // The double is printed as-is, e.g. 123.5 shows "123.5".

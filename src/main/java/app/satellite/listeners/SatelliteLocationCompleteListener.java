@@ -3,32 +3,33 @@ package app.satellite.listeners;
 import android.location.Location;
 import android.os.Looper;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import kotlin.jvm.internal.Intrinsics;
-import location.LocationClient;
-import location.LocationUpdateCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationCallback;
 
 /**
- * Handles the last-known-location task for SatelliteActivity. A null result falls back to live
+ * Handles the last-known-location task for CompassAndMapActivity. A null result falls back to live
  * updates.
  */
-public final class SatelliteLocationCompleteListener implements OnCompleteListener {
+public final class SatelliteLocationCompleteListener implements OnCompleteListener<Location> {
 
-    public final SatelliteActivity activity;
+    public final CompassAndMapActivity activity;
 
-    public SatelliteLocationCompleteListener(SatelliteActivity satelliteActivity) {
+    public SatelliteLocationCompleteListener(CompassAndMapActivity satelliteActivity) {
         this.activity = satelliteActivity;
     }
 
     @Override
-    public final void onComplete(Task task) {
-        SatelliteActivity satelliteActivity = this.activity;
-        SatelliteActivity.Companion companion = SatelliteActivity.companion;
+    public final void onComplete(Task<Location> task) {
+        CompassAndMapActivity satelliteActivity = this.activity;
         Intrinsics.checkNotNullParameter(satelliteActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         // getResult() throws if the task failed, so a failed lookup never reaches the null
@@ -36,20 +37,18 @@ public final class SatelliteLocationCompleteListener implements OnCompleteListen
         Location location = (Location) task.getResult();
         if (location == null) {
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.priority = 100;
-            locationRequest.applyDefaultInterval();
-            locationRequest.applyDefaultFastestInterval();
+            locationRequest.setPriority(100);
             // Each null result creates a fresh client, replacing any earlier one.
-            satelliteActivity.locationClient = new LocationClient(satelliteActivity);
+            satelliteActivity.locationClient = LocationServices.getFusedLocationProviderClient(satelliteActivity);
             // Permission is requested only when both fine and coarse are denied. Either grant is
             // enough to continue.
             if (ContextCompat.checkSelfPermission(satelliteActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(satelliteActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                satelliteActivity.requestLocationPermission();
+                ActivityCompat.requestPermissions(satelliteActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, satelliteActivity.getLocationPermissionRequestCode());
                 return;
             }
-            LocationClient fusedLocationProviderClient = satelliteActivity.locationClient;
+            FusedLocationProviderClient fusedLocationProviderClient = satelliteActivity.locationClient;
             Intrinsics.checkNotNull(fusedLocationProviderClient);
-            LocationUpdateCallback locationCallback = satelliteActivity.locationCallback;
+            LocationCallback locationCallback = satelliteActivity.locationListener;
             // myLooper() is null on a thread without a Looper, so this must run on one, such as
             // the main thread.
             Looper looper = Looper.myLooper();
@@ -59,7 +58,7 @@ public final class SatelliteLocationCompleteListener implements OnCompleteListen
         }
         // These static fields are shared with other screens. MapViewSwitchListener reads them as
         // the start of its line.
-        com.lantevo.satellitedirector.activities.SatelliteActivity.deviceLatitude = location.getLatitude();
-        com.lantevo.satellitedirector.activities.SatelliteActivity.deviceLongitude = location.getLongitude();
+        CompassAndMapActivity.latitude = location.getLatitude();
+        CompassAndMapActivity.longitude = location.getLongitude();
     }
 }

@@ -4,33 +4,32 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Map-type choice for SatelliteActivity alone, with no mode switch.
+ * Map-type choice for CompassAndMapActivity alone, with no mode switch.
  */
 public final class SatelliteMapTypeSelectListener implements View.OnClickListener {
 
-    public final SatelliteActivity activity;
+    public final CompassAndMapActivity activity;
 
     public final Dialog dialog;
 
-    public SatelliteMapTypeSelectListener(SatelliteActivity satelliteActivity, Dialog dialog) {
+    public SatelliteMapTypeSelectListener(CompassAndMapActivity satelliteActivity, Dialog dialog) {
         this.activity = satelliteActivity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        SatelliteActivity satelliteActivity = this.activity;
+        CompassAndMapActivity satelliteActivity = this.activity;
         Dialog dialog = this.dialog;
-        SatelliteActivity.Companion companion = SatelliteActivity.companion;
         Intrinsics.checkNotNullParameter(satelliteActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        satelliteActivity.getMap().setMapType(2);
-        ImageView imageView = satelliteActivity.mainDial;
+        satelliteActivity.mMap.setMapType(2);
+        ImageView imageView = satelliteActivity.mainCompassDial;
         // A missing dial throws after the map type is set and before the dialog closes.
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("Main_compass");

@@ -2,26 +2,25 @@ package app.satellite.listeners;
 
 import android.view.View;
 
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import kotlin.jvm.internal.Intrinsics;
-import modes.LocationMode;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
- * Sets SatelliteActivity's map to the second LocationMode, the same mode
+ * Sets CompassAndMapActivity's map to the second LocationMode, the same mode
  * CurrentLocationSecondModeClickListener uses.
  */
 public final class SatelliteModeClickListener implements View.OnClickListener {
-    public final SatelliteActivity activity;
+    public final CompassAndMapActivity activity;
 
-    public SatelliteModeClickListener(SatelliteActivity satelliteActivity) {
+    public SatelliteModeClickListener(CompassAndMapActivity satelliteActivity) {
         this.activity = satelliteActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SatelliteActivity satelliteActivity = this.activity;
-        SatelliteActivity.Companion companion = SatelliteActivity.companion;
+        CompassAndMapActivity satelliteActivity = this.activity;
         Intrinsics.checkNotNullParameter(satelliteActivity, "this$0");
-        satelliteActivity.getMap().setMode(LocationMode.second());
+        satelliteActivity.mMap.animateCamera(CameraUpdateFactory.zoomOut());
     }
 }

@@ -4,30 +4,29 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.AdsManager;
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
-import com.lantevo.satellitedirector.activities.SelectSatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.SelectSatelliteActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens satellite selection from SatelliteActivity. The pick comes back through onActivityResult.
+ * Opens satellite selection from CompassAndMapActivity. The pick comes back through onActivityResult.
  */
 public final class SelectSatelliteClickListener implements View.OnClickListener {
-    public final SatelliteActivity activity;
+    public final CompassAndMapActivity activity;
 
-    public SelectSatelliteClickListener(SatelliteActivity satelliteActivity) {
+    public SelectSatelliteClickListener(CompassAndMapActivity satelliteActivity) {
         this.activity = satelliteActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SatelliteActivity satelliteActivity = this.activity;
-        SatelliteActivity.Companion companion = SatelliteActivity.companion;
+        CompassAndMapActivity satelliteActivity = this.activity;
         Intrinsics.checkNotNullParameter(satelliteActivity, "this$0");
         // The result is delivered with satelliteRequestCode, which is how the activity recognises
         // it.
-        satelliteActivity.startActivityForResult(new Intent(satelliteActivity, SelectSatelliteActivity.class), satelliteActivity.satelliteRequestCode);
+        satelliteActivity.startActivityForResult(new Intent(satelliteActivity, SelectSatelliteActivity.class), satelliteActivity.getSatelliteRequestCode());
         // The interstitial is requested after the launch, with the activity's hostActivity and
         // activity fields.
-        AdsManager.getInstance().showInterstitial(satelliteActivity.hostActivity, satelliteActivity.activity);
+        AdsManager.getInstance().showInterstitial(satelliteActivity, satelliteActivity);
     }
 }

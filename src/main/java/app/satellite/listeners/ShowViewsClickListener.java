@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lantevo.satellitedirector.activities.SatelliteActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 
 /**
  * A listener class that shows the compass, map and label views.
@@ -15,9 +15,9 @@ import com.lantevo.satellitedirector.activities.SatelliteActivity;
  */
 public final class ShowViewsClickListener implements View.OnClickListener {
 
-  public final SatelliteActivity activity;
+  public final CompassAndMapActivity activity;
 
-  public ShowViewsClickListener(SatelliteActivity activity) {
+  public ShowViewsClickListener(CompassAndMapActivity activity) {
     this.activity = activity;
   }
 
@@ -30,11 +30,11 @@ public final class ShowViewsClickListener implements View.OnClickListener {
     activity.mapLayout.setVisibility(View.VISIBLE);
     activity.sotwLabel.setVisibility(View.VISIBLE);
     // lineOverlay may not exist yet. The views are still shown without it.
-    if (activity.lineOverlay != null) {
-      activity.lineOverlay.a();
+    if (activity.satellitePolyline != null) {
+      activity.satellitePolyline.remove();
     }
 
-    ImageView arrow = activity.arrowImage;
+    ImageView arrow = activity.arrowView;
     arrow.setVisibility(View.VISIBLE);
 
     // Posting to the main looper keeps the animation on the UI thread. Each click posts a new

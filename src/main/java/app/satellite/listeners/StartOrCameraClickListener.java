@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdsManager;
-import com.lantevo.satellitedirector.activities.CameraActivity;
-import com.lantevo.satellitedirector.activities.MainActivity;
-import com.lantevo.satellitedirector.activities.StartActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CameraActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.MainActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.StartActivity;
 
 import utils.PositiveClickListener;
 
@@ -25,9 +27,9 @@ import utils.PositiveClickListener;
 public final class StartOrCameraClickListener implements View.OnClickListener {
 
   public final int type;
-  public final e.i_2 activity;
+  public final AppCompatActivity activity;
 
-  public StartOrCameraClickListener(e.i_2 activity, int type) {
+  public StartOrCameraClickListener(AppCompatActivity activity, int type) {
     this.type = type;
     this.activity = activity;
   }
@@ -41,11 +43,11 @@ public final class StartOrCameraClickListener implements View.OnClickListener {
         if (mainActivity.hasLocationPermission()) {
           // The camera path runs the same permission and provider checks as the location button.
           // Enabling either provider is enough.
-          mainActivity.isGpsEnabled = mainActivity.getLocationManager().isProviderEnabled("gps");
+          mainActivity.gpsEnabled = mainActivity.getLocationManager().isProviderEnabled("gps");
           boolean networkEnabled =
-              mainActivity.isNetworkEnabled =
+              mainActivity.networkEnabled =
                   mainActivity.getLocationManager().isProviderEnabled("network");
-          if (!mainActivity.isGpsEnabled && !networkEnabled) {
+          if (!mainActivity.gpsEnabled && !networkEnabled) {
             mainActivity.showLocationSettingsDialog();
           } else if (mainActivity
               .getPackageManager()
@@ -55,13 +57,13 @@ public final class StartOrCameraClickListener implements View.OnClickListener {
             AdsManager.getInstance().showInterstitial(mainActivity, mainActivity);
           } else {
             // Both dialog buttons act through this single actions object.
-            NoCompassDialogActions actions = new NoCompassDialogActions(mainActivity);
+            MainSatelliteListener actions = new MainSatelliteListener(mainActivity);
             AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
             builder.setTitle("Alert");
             builder.setMessage(
                 "Sorry! Your device doesn't have sensors. Find satellites using map view.");
             builder.setPositiveButton("MapView", new PositiveClickListener(actions));
-            builder.setNegativeButton("Cancel", new DialogActionListener(actions, 1));
+            builder.setNegativeButton("Cancel", new PermissionOrDismissClickListener(actions, 1));
             builder.create().show();
           }
         } else {

@@ -9,7 +9,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import actions.DelayedAction;
 
@@ -17,13 +20,17 @@ import ads.OpenAdManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.internal.ads.qj0;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.MainActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.StartActivity;
 
 import databinding.SplashBinding;
-
-import ka.m_2;
 
 import listeners.AdMobInterstitialListener;
 import listeners.AppOpenCallback;
@@ -36,12 +43,6 @@ import pl.droidsonroids.gif.GifImageView;
 import tasks.ActivityTask;
 import tasks.DelayedTask;
 
-import x9.b_2;
-import x9.c_2;
-import x9.g_2;
-import x9.o_2;
-
-import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -51,18 +52,18 @@ import java.util.concurrent.Executors;
  * then loads an ad or opens the next screen. Every route forward ends in navigateNext, either
  * directly or through the listeners and tasks it hands itself to.
  */
-public final class SplashAct extends e.i_2 {
+public final class SplashAct extends AppCompatActivity {
     public SplashBinding binding;
     public boolean runBefore;
     public SharedPreferences preferences;
     public boolean adChecked;
-    public d6.a_2 openAd;
+    public AppOpenAd openAd;
     public boolean adReady;
     /**
      * Used as 2 * 1000 = 2000 ms for the countdown, with a tick every 1000 ms.
      */
     public final long countdownSeconds = 2;
-    public x9.e_2 dbReference;
+    public DatabaseReference dbReference;
     public InterstitialAd interstitialAd;
     public final long delayMillis = 6;
     public final long fallbackSeconds = 4;
@@ -73,19 +74,19 @@ public final class SplashAct extends e.i_2 {
         View view = getLayoutInflater().inflate(R.layout.activity_blank, null, false);
         // Each required view is looked up in turn; the first missing one is reported below
         int missingId = R.id.animationView;
-        LottieAnimationView animationView = (LottieAnimationView) qj0.g(view, R.id.animationView);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView);
         if (animationView != null) {
             missingId = R.id.appIcon;
-            if ((GifImageView) qj0.g(view, R.id.appIcon) != null) {
+            if ((GifImageView) ViewBindings.findChildViewById(view, R.id.appIcon) != null) {
                 missingId = R.id.loadingTitle;
-                TextView loadingTitle = (TextView) qj0.g(view, R.id.loadingTitle);
+                TextView loadingTitle = (TextView) ViewBindings.findChildViewById(view, R.id.loadingTitle);
                 if (loadingTitle != null) {
                     missingId = R.id.mainTitle;
-                    if ((TextView) qj0.g(view, R.id.mainTitle) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.mainTitle) != null) {
                         missingId = R.id.subTitle;
-                        if ((TextView) qj0.g(view, R.id.subTitle) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.subTitle) != null) {
                             missingId = R.id.view;
-                            View dividerView = qj0.g(view, R.id.view);
+                            View dividerView = ViewBindings.findChildViewById(view, R.id.view);
                             if (dividerView != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 // Only four views are kept. The app icon, main title and subtitle
@@ -97,16 +98,16 @@ public final class SplashAct extends e.i_2 {
                                 // readers see the new value in memory at once.
                                 SharedPreferences check = getSharedPreferences("your_prefs", MODE_PRIVATE);
                                 check.edit().putInt("resume_check", 0).apply();
-                                e.a_2 actionBar = x();
+                                ActionBar actionBar = getSupportActionBar();
                                 if (actionBar != null) {
-                                    actionBar.a();
+                                    actionBar.hide();
                                 }
                                 // getPreferences is private to this activity, so "RunBefore" is
                                 // not visible under that key from other activities. The default of
                                 // false means a first launch.
                                 preferences = getPreferences(MODE_PRIVATE);
                                 runBefore = preferences.getBoolean("RunBefore", false);
-                                dbReference = g_2.a().b().c("AdmobLive");
+                                dbReference = FirebaseDatabase.getInstance().getReference().child("AdmobLive");
 
                                 // Waits briefly, then either reads the ad settings or moves on
                                 new CountDownTimer(countdownSeconds * 1000, 1000) {
@@ -121,31 +122,21 @@ public final class SplashAct extends e.i_2 {
                                         // When adReady is false, no settings are read and the app
                                         // moves on as soon as the countdown ends.
                                         if (adReady) {
-                                            dbReference.b(new o_2() {
+                                            dbReference.addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
-                                                public void b(b_2 dataSnapshot) {
+                                                public void onDataChange(DataSnapshot dataSnapshot) {
                                                     // Children are walked only when this check passes.
                                                     // Otherwise, and on a read error, this listener
                                                     // neither loads an ad nor navigates.
-                                                    if (dataSnapshot.b()) {
-                                                        x9.a_2 channels = dataSnapshot.c();
-                                                        Iterator channelIterator = channels.q;
-                                                        while (channelIterator.hasNext()) {
-                                                            m_2 channelNode = (m_2) channelIterator.next();
-                                                            b_2 chanel = new b_2(channels.r.b.c(channelNode.a.q),
-                                                                    ka.i_2.f(channelNode.b));
-                                                            x9.a_2 drawables = chanel.c();
-                                                            Iterator drawableIterator = drawables.q;
-                                                            while (drawableIterator.hasNext()) {
-                                                                m_2 drawableNode = (m_2) drawableIterator.next();
-                                                                x9.e_2 drwabaleRef = drawables.r.b.c(drawableNode.a.q);
-                                                                ka.i_2 drwabaleValue = ka.i_2.f(drawableNode.b);
+                                                    if (dataSnapshot.exists()) {
+                                                        for (DataSnapshot chanel : dataSnapshot.getChildren()) {
+                                                            for (DataSnapshot drawable : chanel.getChildren()) {
                                                                 // Only entries keyed "OpenAd" are acted on, in every
                                                                 // channel. The nested read below is limited to the
                                                                 // "SplashAct" channel.
-                                                                if ("OpenAd".equals(drwabaleRef.d())) {
-                                                                    AdConfig adConfig = ga.a_2.b(drwabaleValue.q.getValue(), AdConfig.class);
-                                                                    String channelKey = chanel.d();
+                                                                if ("OpenAd".equals(drawable.getKey())) {
+                                                                    AdConfig adConfig = drawable.getValue(AdConfig.class);
+                                                                    String channelKey = chanel.getKey();
                                                                     if (adConfig != null && channelKey != null) {
                                                                         String status = adConfig.getStatus();
                                                                         String adId = adConfig.getAdId();
@@ -169,29 +160,19 @@ public final class SplashAct extends e.i_2 {
                                                                                 runnable = new ActivityTask(3, SplashAct.this);
                                                                             } else if ("1".equals(fbAdId)) {
                                                                                 // Reads the interstitial settings instead
-                                                                                dbReference.b(new o_2() {
+                                                                                dbReference.addListenerForSingleValueEvent(new ValueEventListener() {
                                                                                     @Override
-                                                                                    public void b(b_2 dataSnapshot) {
-                                                                                        if (dataSnapshot.b()) {
-                                                                                            x9.a_2 channels = dataSnapshot.c();
-                                                                                            Iterator channelIterator = channels.q;
-                                                                                            while (channelIterator.hasNext()) {
-                                                                                                m_2 channelNode = (m_2) channelIterator.next();
-                                                                                                b_2 chanel = new b_2(channels.r.b.c(channelNode.a.q),
-                                                                                                        ka.i_2.f(channelNode.b));
+                                                                                    public void onDataChange(DataSnapshot dataSnapshot) {
+                                                                                        if (dataSnapshot.exists()) {
+                                                                                            for (DataSnapshot chanel : dataSnapshot.getChildren()) {
                                                                                                 // Only the "SplashAct" channel's "InterstitialAd"
                                                                                                 // entry is used. If neither exists, nothing further
                                                                                                 // happens in this listener.
-                                                                                                if ("SplashAct".equals(chanel.d())) {
-                                                                                                    x9.a_2 drawables = chanel.c();
-                                                                                                    Iterator drawableIterator = drawables.q;
-                                                                                                    while (drawableIterator.hasNext()) {
-                                                                                                        m_2 drawableNode = (m_2) drawableIterator.next();
-                                                                                                        x9.e_2 drwabaleRef = drawables.r.b.c(drawableNode.a.q);
-                                                                                                        ka.i_2 drwabaleValue = ka.i_2.f(drawableNode.b);
-                                                                                                        if ("InterstitialAd".equals(drwabaleRef.d())) {
-                                                                                                            AdConfig adConfig = ga.a_2.b(drwabaleValue.q.getValue(), AdConfig.class);
-                                                                                                            String channelKey = chanel.d();
+                                                                                                if ("SplashAct".equals(chanel.getKey())) {
+                                                                                                    for (DataSnapshot drawable : chanel.getChildren()) {
+                                                                                                        if ("InterstitialAd".equals(drawable.getKey())) {
+                                                                                                            AdConfig adConfig = drawable.getValue(AdConfig.class);
+                                                                                                            String channelKey = chanel.getKey();
                                                                                                             if (adConfig != null && channelKey != null) {
                                                                                                                 String status = adConfig.getStatus();
                                                                                                                 String adId = adConfig.getAdId();
@@ -211,7 +192,7 @@ public final class SplashAct extends e.i_2 {
                                                                                     }
 
                                                                                     @Override
-                                                                                    public void a(c_2 databaseError) {
+                                                                                    public void onCancelled(DatabaseError databaseError) {
                                                                                         // Errors are ignored
                                                                                     }
                                                                                 });
@@ -240,7 +221,7 @@ public final class SplashAct extends e.i_2 {
                                                 }
 
                                                 @Override
-                                                public void a(c_2 databaseError) {
+                                                public void onCancelled(DatabaseError databaseError) {
                                                     // Errors are ignored
                                                 }
                                             });
@@ -293,8 +274,8 @@ public final class SplashAct extends e.i_2 {
             // that reports back to it.
             if (openAd != null) {
                 if (openAd != null) {
-                    openAd.d(SplashAct.this);
-                    openAd.b(new AppOpenCallback(SplashAct.this));
+                    openAd.show(SplashAct.this);
+                    openAd.setFullScreenContentCallback(new AppOpenCallback(SplashAct.this));
                 }
             }
         }
@@ -333,8 +314,8 @@ public final class SplashAct extends e.i_2 {
             if (openAd != null) {
                 openAd = null;
             }
-            u5.e_2.a_2 adRequest = new u5.e_2.a_2();
-            d6.a_2.a(SplashAct.this, adId, new u5.e_2(adRequest), new AppOpenLoadListener(SplashAct.this));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AppOpenAd.load(SplashAct.this, adId, adRequest, new AppOpenLoadListener(SplashAct.this));
         } else if ("false".equals(status)) {
             binding.loadingTitle.setText("Ad is Loading");
             // Drops any previous interstitial so only the one built for fbAdId receives the

@@ -22,37 +22,42 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.facebook.ads.InterstitialAd
-import com.google.android.gms.internal.ads.qj0
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.internal.ads.qt
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R
+import app.ads.AdsManager
+import com.thekhaeng.pushdownanim.PushDownAnim
 import db.BackButtonListener
-import db.StartDelayTimer
+import db.PingCountdownTimer
 import db.TitleCallback
-import e.i_2
-import fb.AdManager
+import dialogs.DialogAction
 import gb.ActivityCameraBinding
-import hb.PermissionDialogListener
 import java.text.DecimalFormat
-import kb.d_2
 import kotlin.math.roundToInt
+import location.LastLocationListener
 import q.BindCameraRunnable
-import q.LastLocationListener
-import u5.j_2
-import x9.e_2
 
-class CameraActivity : i_2(), SensorEventListener {
+class CameraActivity : AppCompatActivity(), SensorEventListener {
 
-    private lateinit var binding: ActivityCameraBinding
+    lateinit var binding: ActivityCameraBinding
     private lateinit var sensorManager: SensorManager
     private lateinit var mOrientation: Sensor
-    private lateinit var mFusedLocationClient: g7.a_2
+    private lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     private var currentAzimuth = 0.0
     private var elevationAngle = 0.0
@@ -69,14 +74,14 @@ class CameraActivity : i_2(), SensorEventListener {
     private val timeoutSeconds = 10L
     private val retryIntervalSeconds = 5L
 
-    private lateinit var admenager: AdManager
-    private var adLoader: d6.a_2? = null
+    private lateinit var admenager: AdsManager
+    private var adLoader: AppOpenAd? = null
     private var interstitialAd: InterstitialAd? = null
 
     private var adShown = false
     private val pingCommand = "ping -c 1 google.com"
     private var cameraStarted: Boolean = false
-    private var adConfig: e_2? = null
+    private var adConfig: DatabaseReference? = null
 
     lateinit var progressDialog: ProgressDialog
 
@@ -88,7 +93,7 @@ class CameraActivity : i_2(), SensorEventListener {
 
         // Looks up a required child of the inflated layout, failing like a generated view binding
         fun <T : View> requireView(id: Int): T =
-            qj0.g<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -151,13 +156,13 @@ class CameraActivity : i_2(), SensorEventListener {
         )
         setContentView(constraintLayout)
 
-        admenager = AdManager(this, this)
-        admenager.loadAds()
+        admenager = AdsManager.getInstance()
+        admenager.loadInterstitial(this)
 
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        mFusedLocationClient = g7.a_2(this)
-        val actionBar = x()
-        actionBar?.a()
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+        val actionBar = supportActionBar
+        actionBar?.hide()
 
         progressDialog = ProgressDialog(this)
         progressDialog.setTitle("Ads Loading ")
@@ -165,7 +170,7 @@ class CameraActivity : i_2(), SensorEventListener {
         // Touching outside does not close the loading dialog. openSelectSatellite dismisses it.
         progressDialog.setCanceledOnTouchOutside(false)
 
-        adConfig = x9.g_2.a().b().c("AdmobLive")
+        adConfig = FirebaseDatabase.getInstance().reference.child("AdmobLive")
 
         // Request code 12 is reused by the rationale dialog's Allow button.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -248,13 +253,13 @@ class CameraActivity : i_2(), SensorEventListener {
         ) {
             requestLocationPermissions()
         } else {
-            mFusedLocationClient.c().o(LastLocationListener(this))
+            mFusedLocationClient.lastLocation.addOnSuccessListener(LastLocationListener(this))
         }
 
-        val animator = d_2.e(binding.tittle)
-        animator.f()
+        val animator = PushDownAnim.setPushDownAnimTo(binding.tittle)
+        animator.setScale(PushDownAnim.DEFAULT_PUSH_SCALE)
 
-        animator.d(TitleCallback(this, 0))
+        animator.setOnClickListener(TitleCallback(this, 0))
 
         binding.satBackButton.setOnClickListener(BackButtonListener(this, 0))
 
@@ -264,7 +269,7 @@ class CameraActivity : i_2(), SensorEventListener {
         super.onStart()
         // The 2000 ms timer starts afresh on every onStart, including each return from another
         // screen.
-        StartDelayTimer(this, startDelaySeconds * 1000).start()
+        PingCountdownTimer(this, startDelaySeconds * 1000).start()
     }
 
 
@@ -287,34 +292,34 @@ class CameraActivity : i_2(), SensorEventListener {
 
     /**
      * With a loaded ad, navigation waits for the ad callback. adLoader is nulled before launching
-     * so that callback starts the selection screen at most once. Both paths set adCounter to 2 and
+     * so that callback starts the selection screen at most once. Both paths set adShowCount to 2 and
      * dismiss the dialog unless the activity is finishing.
      */
     fun openSelectSatellite() {
         val ad = adLoader
         if (ad != null) {
-            ad.d(this)
-            adLoader!!.b(object : j_2() {
-                override fun b() {
+            ad.show(this)
+            adLoader!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
                     if (adLoader != null) {
                         adLoader = null
                         val intent = Intent(this@CameraActivity, SelectSatelliteActivity::class.java)
                         activityResultLauncher.launch(intent)
                     }
-                    MainActivity.adCounter = 2
+                    MainActivity.adShowCount = 2
                     if (!isFinishing) {
                         progressDialog.dismiss()
                     }
                 }
             })
         } else {
-            MainActivity.adCounter = 2
+            MainActivity.adShowCount = 2
             if (!isFinishing) {
                 progressDialog.dismiss()
             }
             val intent = Intent(this, SelectSatelliteActivity::class.java)
             activityResultLauncher.launch(intent)
-            admenager.showAd()
+            admenager.showInterstitial(this, this)
         }
     }
 
@@ -338,7 +343,7 @@ class CameraActivity : i_2(), SensorEventListener {
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startCamera()
         } else {
-            val listener: PermissionDialogListener // user will be notified to allow permission
+            val listener: DialogAction // user will be notified to allow permission
             val msg: String
             val pos: String
             val neg: String
@@ -350,7 +355,7 @@ class CameraActivity : i_2(), SensorEventListener {
                     Manifest.permission.CAMERA
                 )
             ) {
-                listener = object : PermissionDialogListener {
+                listener = object : DialogAction {
                     override fun onPositive() {
                         ActivityCompat.requestPermissions(
                             this@CameraActivity,
@@ -367,7 +372,7 @@ class CameraActivity : i_2(), SensorEventListener {
                 pos = "Allow"
                 neg = "Cancel"
             } else {
-                listener = object : PermissionDialogListener {
+                listener = object : DialogAction {
                     override fun onPositive() {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         val uri: Uri = Uri.fromParts("package", packageName, null)
@@ -510,8 +515,8 @@ class CameraActivity : i_2(), SensorEventListener {
     /**
      * Each result overwrites the shared coordinates in CompassAndMapActivity.
      */
-    class LocationResultCallback : g7.b_2() {
-        override fun a(locationResult: LocationResult) {
+    class LocationResultCallback : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
             val location: Location = locationResult.lastLocation
             CompassAndMapActivity.longitude = location.longitude
             CompassAndMapActivity.latitude = location.latitude

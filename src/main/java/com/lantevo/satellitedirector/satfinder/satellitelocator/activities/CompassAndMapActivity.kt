@@ -20,39 +20,51 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.facebook.ads.InterstitialAd
-import com.google.android.gms.internal.ads.sd1
-import com.google.android.gms.internal.ads.x00
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CustomCap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.thekhaeng.pushdownanim.PushDownAnim
 
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R
 
-import db.AllowPermissionListener
-import db.DelayedCompassTask
-import db.DenyPermissionListener
-import db.DirectionLayoutTouchListener
-import db.GpsCancelClickListener
-import db.GpsSettingsClickListener
-import db.HelpClickListener
-import db.InfoTouchListener
-import db.LocationSuccessListener
-import db.MapLayoutTouchListener
+import app.satellite.listeners.ArrowAnimationRunnable
+import app.satellite.listeners.CancelDialogListener
+import app.satellite.listeners.CompassUpdateListener
+import app.satellite.listeners.DismissDialogListener
+import app.satellite.listeners.FinishActivityClickListener
+import app.satellite.listeners.HelpIntentClickListener
+import app.satellite.listeners.LocationSettingsOpenListener
+import app.satellite.listeners.MapViewSwitchListener
+import app.satellite.listeners.PermissionOrDismissClickListener
+import app.satellite.listeners.SatelliteInfoClickListener
+import app.satellite.listeners.SatelliteLocationCompleteListener
+import app.satellite.listeners.SatelliteModeClickListener
+import app.satellite.listeners.SelectSatelliteClickListener
+import app.satellite.listeners.ShowViewsClickListener
 import db.MapTypeClickListener
-import db.CompassCallback
 import db.PingCountdownTimer
-import db.SatBackClickListener
-import db.SelectSatelliteTouchListener
 import db.VibrationEffects
 import db.ZoomInClickListener
-import db.ZoomOutClickListener
-
-import j7.g_2
-import j7.h_2
 
 import sensor.CompassSensor
 
@@ -62,47 +74,47 @@ import java.util.Arrays
  * Screen that shows the compass pointer and the map for one chosen satellite. Its layout depends
  * on the launch "type" extra and on whether the device has a compass sensor.
  */
-class CompassAndMapActivity : e.i_2(), h7.b_2 {
+class CompassAndMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
-    private lateinit var satelliteNameView: TextView
+    lateinit var satelliteNameView: TextView
     private lateinit var helpView: ImageView
-    private lateinit var arrowView: ImageView
+    lateinit var arrowView: ImageView
     private lateinit var staticHandView: ImageView
-    private lateinit var sotwLabel: TextView
-    private lateinit var elevationAngleView: TextView
+    lateinit var sotwLabel: TextView
+    lateinit var elevationAngleView: TextView
     private lateinit var setMapLayout: FrameLayout
     private lateinit var setDirectionLayout: FrameLayout
     private lateinit var satInfoView: ImageView
-    private lateinit var mapLayout: ConstraintLayout
-    private lateinit var compassLayout: ConstraintLayout
+    lateinit var mapLayout: ConstraintLayout
+    lateinit var compassLayout: ConstraintLayout
     private lateinit var skewAngleView: TextView
-    private lateinit var mainCompassDial: ImageView
-    private var currentAzimuth: Double = 0.0
+    lateinit var mainCompassDial: ImageView
+    @JvmField var currentAzimuth: Double = 0.0
     private lateinit var compass: CompassSensor
-    private lateinit var direction: String
-    var adRequest: d6.a_2? = null
+    lateinit var direction: String
+    var adRequest: AppOpenAd? = null
     private var skewAngle: Double = 0.0
 
-    private val dialImages = intArrayOf(R.drawable.helicopter1, R.drawable.helicopter2)
+    @JvmField val dialImages = intArrayOf(R.drawable.helicopter1, R.drawable.helicopter2)
 
-    lateinit var mMap: sd1
-    private var satelliteLongitude: Double = 0.0
-    private var satelliteLatitude: Double = 0.0
+    lateinit var mMap: GoogleMap
+    @JvmField var satelliteLongitude: Double = 0.0
+    @JvmField var satelliteLatitude: Double = 0.0
 
     lateinit var progressDialog: ProgressDialog
-    private lateinit var adConfig: x9.e_2
+    private lateinit var adConfig: DatabaseReference
     /**
      * Both request codes are 1, so onActivityResult tells results apart only by requestCode == 1.
      */
     private val mapRequestCode = 1
-    private val satelliteRequestCode = 1
+    val satelliteRequestCode = 1
     private lateinit var mapTypeButton: ImageButton
     private lateinit var zoomInButton: ImageButton
     private lateinit var zoomOutButton: ImageButton
-    private val locationPermissionRequestCode = 44
+    val locationPermissionRequestCode = 44
     val activity: CompassAndMapActivity = this
-    private var satellitePolyline: g_2? = null
-    private var locationClient: g7.a_2? = null
+    @JvmField var satellitePolyline: Polyline? = null
+    @JvmField var locationClient: FusedLocationProviderClient? = null
     private var launchType: String = ""
     var adLoaded: Boolean = false
     var adDisplayed: Boolean = false
@@ -111,12 +123,12 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
      * Each location update stores the fix in the companion fields and recentres the camera on it.
      * The listener is removed in onStop.
      */
-    private val locationListener = object : g7.b_2() {
-        override fun a(locationResult: LocationResult) {
+    @JvmField val locationListener = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
             val location: Location = locationResult.lastLocation
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            mMap.d(x00.f(LatLng(location.latitude, location.longitude)))
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
         }
     }
 
@@ -130,9 +142,9 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
      * and GPS outcome is. They use the current companion latitude/longitude, which stay 0.0 until
      * a location result has been stored.
      */
-    override fun i(googleMap: sd1) {
+    override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-        if (x0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             val manager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
             if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
@@ -140,20 +152,20 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
             ) {
                 val builder = AlertDialog.Builder(this)
                 builder.setMessage("Your GPS seems to be disabled, please enable it.")
-                builder.setPositiveButton("Ok", GpsSettingsClickListener(this))
-                builder.setNegativeButton("No", GpsCancelClickListener())
+                builder.setPositiveButton("Ok", LocationSettingsOpenListener(this))
+                builder.setNegativeButton("No", CancelDialogListener.INSTANCE)
 
                 builder.create().show()
             } else {
-                if (x0.a_2.a(
+                if (ContextCompat.checkSelfPermission(
                                 this,
                                 "android.permission.ACCESS_FINE_LOCATION"
                         ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    locationClient!!.c()
-                            .o(LocationSuccessListener(this))
+                    locationClient!!.lastLocation
+                            .addOnCompleteListener(SatelliteLocationCompleteListener(this))
                 } else {
-                    w0.a_2.d(
+                    ActivityCompat.requestPermissions(
                             this,
                             arrayOf(
                                     "android.permission.ACCESS_FINE_LOCATION",
@@ -164,7 +176,7 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
                 }
             }
         } else {
-            w0.a_2.d(
+            ActivityCompat.requestPermissions(
                     this,
                     arrayOf(
                             "android.permission.ACCESS_FINE_LOCATION",
@@ -175,29 +187,29 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
         }
 
         val latLng = LatLng(latitude, longitude)
-        mMap.e(2)
-        val markerOptions = j7.e_2()
-        markerOptions.q = latLng
-        mMap.a(markerOptions)
-        mMap.d(x00.f(latLng))
+        mMap.setMapType(2)
+        val markerOptions = MarkerOptions()
+        markerOptions.position(latLng)
+        mMap.addMarker(markerOptions)
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng))
 
         if (launchType == "map") {
             // Removes any earlier line first, so only one device-to-satellite polyline stays on
             // the map.
-            satellitePolyline?.a()
+            satellitePolyline?.remove()
             val sd = mMap
-            val hte2 = h_2()
-            hte2.q.addAll(
+            val hte2 = PolylineOptions()
+            hte2.addAll(
                 Arrays.asList(
                     LatLng(latitude, longitude),
                     LatLng(satelliteLatitude, satelliteLongitude)
                 )
             )
-            hte2.r = 8f
-            hte2.s = -16776961
-            val teothe2 = sd.c(hte2)
+            hte2.width(8f)
+            hte2.color(-16776961)
+            val teothe2 = sd.addPolyline(hte2)
             satellitePolyline = teothe2
-            teothe2.b(j7.d_2(o_2.e()))
+            teothe2.endCap = CustomCap(BitmapDescriptorFactory.defaultMarker())
 
         }
 
@@ -235,20 +247,20 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
                     setMapLayout.visibility = View.INVISIBLE
                     staticHandView.visibility = View.GONE
                     arrowView.visibility = View.GONE
-                    satellitePolyline?.a()
+                    satellitePolyline?.remove()
                     val sd = mMap
-                    val hte2 = h_2()
-                    hte2.q.addAll(
+                    val hte2 = PolylineOptions()
+                    hte2.addAll(
                         Arrays.asList(
                             LatLng(latitude, longitude),
                             LatLng(satelliteLatitude, satelliteLongitude)
                         )
                     )
-                    hte2.r = 8f
-                    hte2.s = -16776961
-                    val teothe2 = sd.c(hte2)
+                    hte2.width(8f)
+                    hte2.color(-16776961)
+                    val teothe2 = sd.addPolyline(hte2)
                     satellitePolyline = teothe2
-                    teothe2.b(j7.d_2(o_2.e()))
+                    teothe2.endCap = CustomCap(BitmapDescriptorFactory.defaultMarker())
                 } else {
                     sotwLabel.visibility = View.VISIBLE
                     setMapLayout.visibility = View.VISIBLE
@@ -322,11 +334,11 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
             mapLayout.visibility = View.VISIBLE
             sotwLabel.visibility = View.VISIBLE
             arrowView.visibility = View.VISIBLE
-            satellitePolyline?.a()
+            satellitePolyline?.remove()
             val handler = Handler(Looper.getMainLooper())
             // The compass task runs once, 2000 ms after creation, on the main looper. The handler
             // is passed along so the task can post again.
-            handler.postDelayed(DelayedCompassTask(this, handler), 2000)
+            handler.postDelayed(ArrowAnimationRunnable(this, handler), 2000)
         } else if (launchType == "map") {
             compassLayout.visibility = View.GONE
             sotwLabel.visibility = View.GONE
@@ -337,9 +349,8 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
                 setDirectionLayout.visibility = View.GONE
                 setMapLayout.visibility = View.GONE
             }
-        } else if (launchType == "camera") {
-            satelliteLongitude = intent.getDoubleExtra("Longitude", 0.0)
         }
+        satelliteLongitude = intent.getDoubleExtra("Longitude", 0.0)
         satelliteLatitude =
                 intent.getDoubleExtra("Latitude", 0.0)
         currentAzimuth =
@@ -359,51 +370,51 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
         skewAngleView.text = "LNB Skew: $skewAngle"
 
 
-        val actionBar = x()
-        actionBar?.a()
+        val actionBar = supportActionBar
+        actionBar?.hide()
 
-        adConfig = x9.g_2.a().b().c("AdmobLive")
+        adConfig = FirebaseDatabase.getInstance().reference.child("AdmobLive")
 
-        locationClient = g7.a_2(this)
+        locationClient = LocationServices.getFusedLocationProviderClient(this)
 
 
         //BACK BUTTON
-        satBackButton.setOnClickListener(SatBackClickListener(this, 0))
+        satBackButton.setOnClickListener(FinishActivityClickListener(this))
 
         val mapFragment =
-                t().D(R.id.map) as SupportMapFragment
+                supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         // Registers this activity for the map callback. i() runs later, once the map is ready, and
         // mMap is not set before then.
-        mapFragment.X(this)
+        mapFragment.getMapAsync(this)
         compass = CompassSensor(this)
 
         // Callback that receives the compass readings
-        compass.listener = CompassCallback(this@CompassAndMapActivity)
+        compass.listener = CompassUpdateListener(this@CompassAndMapActivity)
 
 
-        val infoHelper = kb.d_2.e(satInfoView)
-        infoHelper.f()
-        infoHelper.d(InfoTouchListener(this, 0))
+        val infoHelper = PushDownAnim.setPushDownAnimTo(satInfoView)
+        infoHelper.setScale(PushDownAnim.DEFAULT_PUSH_SCALE)
+        infoHelper.setOnClickListener(SatelliteInfoClickListener(this))
 
-        val layoutHelper = kb.d_2.e(setMapLayout)
-        layoutHelper.f()
-        layoutHelper.d(MapLayoutTouchListener(this, 0))
+        val layoutHelper = PushDownAnim.setPushDownAnimTo(setMapLayout)
+        layoutHelper.setScale(PushDownAnim.DEFAULT_PUSH_SCALE)
+        layoutHelper.setOnClickListener(MapViewSwitchListener(this))
 
-        val layoutsHelper = kb.d_2.e(setDirectionLayout)
-        layoutsHelper.f()
-        layoutsHelper.d(DirectionLayoutTouchListener(this, 0))
+        val layoutsHelper = PushDownAnim.setPushDownAnimTo(setDirectionLayout)
+        layoutsHelper.setScale(PushDownAnim.DEFAULT_PUSH_SCALE)
+        layoutsHelper.setOnClickListener(ShowViewsClickListener(this))
 
         mapTypeButton.setOnClickListener(MapTypeClickListener(this))
         zoomInButton.setOnClickListener(ZoomInClickListener(this, 0))
-        zoomOutButton.setOnClickListener(ZoomOutClickListener(this))
+        zoomOutButton.setOnClickListener(SatelliteModeClickListener(this))
 
-        val helpHelper = kb.d_2.e(helpView)
-        helpHelper.f()
-        helpHelper.d(HelpClickListener(this))
+        val helpHelper = PushDownAnim.setPushDownAnimTo(helpView)
+        helpHelper.setScale(PushDownAnim.DEFAULT_PUSH_SCALE)
+        helpHelper.setOnClickListener(HelpIntentClickListener(this))
 
-        val satelliteNameHelper = kb.d_2.e(satelliteNameView)
-        satelliteNameHelper.f()
-        satelliteNameHelper.d(SelectSatelliteTouchListener(this))
+        val satelliteNameHelper = PushDownAnim.setPushDownAnimTo(satelliteNameView)
+        satelliteNameHelper.setScale(PushDownAnim.DEFAULT_PUSH_SCALE)
+        satelliteNameHelper.setOnClickListener(SelectSatelliteClickListener(this))
 
     }
 
@@ -421,14 +432,14 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
             } else {
                 // The explanation dialog is shown only while fine location is still not granted
                 // and the second check also returns true. Otherwise a denial shows nothing.
-                if (x0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
-                        w0.a_2.e(this, "android.permission.ACCESS_FINE_LOCATION")) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
+                        ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
                     //Show permission explanation dialog...
                     val builder = AlertDialog.Builder(this)
                     builder.setTitle("Permissions Needed")
                     builder.setMessage("Without these Permissions the app is unable to find your device exact coordinates, and these coordinates further helps to find exact location of satellites")
-                    builder.setPositiveButton("ALLOW", AllowPermissionListener(this))
-                    builder.setNegativeButton("DENY", DenyPermissionListener())
+                    builder.setPositiveButton("ALLOW", PermissionOrDismissClickListener(this, 0))
+                    builder.setNegativeButton("DENY", DismissDialogListener.INSTANCE)
                     builder.create().show()
                 }
             }
@@ -466,7 +477,7 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
         compass.sensorManager.unregisterListener(compass)
 
         // Stops the location updates that feed the companion coordinates and the camera.
-        locationClient?.d(locationListener)
+        locationClient?.removeLocationUpdates(locationListener)
     }
 
     /**
@@ -488,7 +499,7 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
                 if (satelliteNameView.text != "SELECT SATELLITE") {
                     vibe.vibrate(80)
                     try {
-                        sotwLabel.setTextColor(x0.a_2.b(this, R.color.green))
+                        sotwLabel.setTextColor(ContextCompat.getColor(this, R.color.green))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -524,7 +535,7 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
                 || currentAzimuth.toInt() == this.currentAzimuth.toInt() - 1
         ) {
             try {
-                sotwLabel.setTextColor(x0.a_2.b(this, R.color.white))
+                sotwLabel.setTextColor(ContextCompat.getColor(this, R.color.white))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -534,7 +545,7 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
             message = "Rotate ${currentAzimuth.toInt() - this.currentAzimuth.toInt()}° to the Left"
         } else if ((this.currentAzimuth.toInt() - currentAzimuth.toInt()) == 0) {
             try {
-                sotwLabel.setTextColor(x0.a_2.b(this, R.color.green))
+                sotwLabel.setTextColor(ContextCompat.getColor(this, R.color.green))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -572,8 +583,8 @@ class CompassAndMapActivity : e.i_2(), h7.b_2 {
          * These coordinates are shared by every instance and outlive the activity within the
          * process. They are written only by locationListener in this file.
          */
-        var latitude: Double = 0.0
-        var longitude: Double = 0.0
+        @JvmField var latitude: Double = 0.0
+        @JvmField var longitude: Double = 0.0
         internal val ZERO_OFFSET: Int = 0
     }
 }

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
 import com.google.android.gms.ads.AdRequest
@@ -42,7 +43,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R
-import ads.AdManager
+import app.ads.AdsManager
 import ads.FacebookBannerLoader
 import ads.NativeAdLoader
 import databinding.ActivityMainBinding
@@ -85,11 +86,11 @@ class MainActivity : AppCompatActivity() {
     lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     // Flags to check GPS and network provider status
-    var gpsEnabled = false
-    var networkEnabled = false
+    @JvmField var gpsEnabled = false
+    @JvmField var networkEnabled = false
 
     // Ad manager for showing ads
-    lateinit var admenager: AdManager
+    lateinit var admenager: AdsManager
 
     // Progress dialog for ad loading indication
     lateinit var progressDialog: ProgressDialog
@@ -159,7 +160,7 @@ class MainActivity : AppCompatActivity() {
             // Setting 2 means the next two taps on an app-open button skip the ad: 2 becomes 1,
             // then 0.
             adShowCount = 2
-            admenager.showAd()
+            admenager.showInterstitial(this@MainActivity, this@MainActivity)
             }
 
         // Dismiss progress dialog if not finishing
@@ -184,8 +185,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (binding.drawerLayout.n()) {
-            binding.drawerLayout.c()
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             val builder = AlertDialog.Builder(this)
             val dialogView = layoutInflater.inflate(R.layout.dialog_custom_exit, null)
@@ -241,8 +242,8 @@ class MainActivity : AppCompatActivity() {
         setContentView(inflate.root)
         binding = inflate
 
-        admenager = AdManager(this, this)
-        admenager.loadAd()
+        admenager = AdsManager.getInstance()
+        admenager.loadInterstitial(this)
 
         // Writes resume_check = 1 on every creation of this screen, replacing any earlier value.
         val sharedPreferences = getSharedPreferences("your_prefs", Context.MODE_PRIVATE)
@@ -355,7 +356,7 @@ class MainActivity : AppCompatActivity() {
         binding.satelliteFinder.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 this@MainActivity.handleAdStatus(this@MainActivity,
-                    SatelliteFinderActivity::class.java,
+                    SatelliteFinderMethodsActivity::class.java,
                     AdSettings.adStatusMapForSatelliteFinder,
                     AdSettings.appOpenAdIdForSatelliteFinder,
                     AdSettings.interstitialAdIdForSatelliteFinder
@@ -406,10 +407,10 @@ class MainActivity : AppCompatActivity() {
         binding.menuIcon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val drawerLayout = binding.drawerLayout
-                if (! drawerLayout.n()) {
-                    binding.drawerLayout.o()
+                if (! drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    binding.drawerLayout.openDrawer(GravityCompat.START)
                 } else {
-                    binding.drawerLayout.c()
+                    binding.drawerLayout.closeDrawer(GravityCompat.START)
                 }
             }
         })
@@ -470,13 +471,13 @@ class MainActivity : AppCompatActivity() {
                                 openScreenWithAd(this@MainActivity, tent)
                             }
 
-                            // If the app open ad fails to load, the app falls back to AdManager's
+                            // If the app open ad fails to load, the app falls back to AdsManager's
                             // ad and still opens the target screen.
                             override fun onAdFailedToLoad(adError: LoadAdError) {
                                 if (! isFinishing) {
                                     progressDialog.dismiss()
                                 }
-                                admenager.showAd()
+                                admenager.showInterstitial(this@MainActivity, this@MainActivity)
                                 // Uses the activity itself as the Context, so NEW_TASK is not
                                 // strictly needed here but is harmless.
                                 startActivityWithFlags(this@MainActivity, tent)
@@ -487,7 +488,7 @@ class MainActivity : AppCompatActivity() {
                     if (!isFinishing){
                         progressDialog.dismiss()
                     }
-                    admenager.showAd()
+                    admenager.showInterstitial(this@MainActivity, this@MainActivity)
                     startActivityWithFlags(this,tent)
                     adShowCount--
                 }

@@ -42,13 +42,13 @@ import callbacks.ConfigLoadListener
 import callbacks.CountdownTimer
 import callbacks.InterstitialLoadListener
 import callbacks.RewardedLoadListener
-import callbacks.SelectSatelliteClickListener
-import callbacks.SetByCompassClickListener
-import callbacks.SetByMapClickListener
-import callbacks.SetByCameraClickListener
+import app.satellite.listeners.HelpStartOrSelectClickListener
+import app.satellite.listeners.ActivityClickListener
+import app.satellite.listeners.HelpNavigationClickListener
+import app.satellite.listeners.CameraLaunchClickListener
 import callbacks.MenuClickListener
 
-import ads.AdManager
+import app.ads.AdsManager
 
 import databinding.SatelliteFinderBinding
 
@@ -58,14 +58,14 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
 
     private val logTag = "MARLOW"
 
-    private lateinit var binding: SatelliteFinderBinding
+    lateinit var binding: SatelliteFinderBinding
 
-    private var hasLocation = false
+    @JvmField var satelliteSelected = false
     private lateinit var locationClient: FusedLocationProviderClient
     private lateinit var alertBuilder: AlertDialog.Builder
-    private lateinit var adManager: AdManager
-    private var rewardedAd: AdMobInterstitialAd? = null
-    private lateinit var waitDialog: ProgressDialog
+    private lateinit var adManager: AdsManager
+    @JvmField var rewardedAd: AdMobInterstitialAd? = null
+    lateinit var waitDialog: ProgressDialog
     private lateinit var liveConfig: DatabaseReference
     private var interstitialAd: InterstitialAd? = null
     private var adPending = false
@@ -174,8 +174,8 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
         setContentView(root)
 
         // The ad manager is created before the dialogs and listeners that use it.
-        adManager = AdManager(this, this@SatelliteFinderMethodsActivity)
-        adManager.init()
+        adManager = AdsManager.getInstance()
+        adManager.loadInterstitial(this)
         supportActionBar?.hide()
 
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -227,20 +227,20 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
             MenuClickListener(this)
         )
 
-        binding.view2.setOnClickListener(
-            SetByMapClickListener(this)
+        binding.selectsatellite.setOnClickListener(
+            HelpStartOrSelectClickListener(this, 1)
         )
 
         binding.setByCompass.setOnClickListener(
-            SetByCompassClickListener(this)
+            ActivityClickListener(this, 1)
         )
 
         binding.setByMap.setOnClickListener(
-            SetByCameraClickListener(this)
+            HelpNavigationClickListener(this, 1)
         )
 
         binding.setByCamera.setOnClickListener(
-            SelectSatelliteClickListener(
+            CameraLaunchClickListener(
                 this
             )
         )
@@ -283,7 +283,7 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
     /**
      * Decides how to open the next screen. A status of "true" loads an AdMob full-screen ad,
      * "false" loads an Audience Network interstitial, and any other value opens the screen at
-     * once. An ad is loaded only when MainActivity.SPLASH_AD_EVERY_SEQ_COUNT is zero or below.
+     * once. An ad is loaded only when MainActivity.adShowCount is zero or below.
      * Otherwise the count is decremented and the screen opens without an ad.
      */
     fun openScreenWithAd(
@@ -298,7 +298,7 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
         // values as extras. When it is "1", the target is started for request code 11 with no
         // extras, and its result is read back in onActivityResult.
         if (!(isMainActivityAd == "1")) {
-            if ((status == "true" && (MainActivity.SPLASH_AD_EVERY_SEQ_COUNT <= 0))) {
+            if ((status == "true" && (MainActivity.adShowCount <= 0))) {
                 // The isFinishing checks keep the dialog from being shown or dismissed on a window
                 // that is being torn down.
                 if (!isFinishing) getAdsProgressDialog().show()
@@ -309,14 +309,14 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
                     cls,
                     type
                 )
-            } else if ((status == "true") && (MainActivity.SPLASH_AD_EVERY_SEQ_COUNT > 0)) {
+            } else if ((status == "true") && (MainActivity.adShowCount > 0)) {
                 if (!isFinishing) getAdsProgressDialog().dismiss()
                 startWithExtras(cls, type)
                 // The count is shared through MainActivity, so every screen that reads it shares
                 // one sequence.
-                MainActivity.SPLASH_AD_EVERY_SEQ_COUNT--
+                MainActivity.adShowCount--
             } else if ((status == "false")) {
-                if (MainActivity.SPLASH_AD_EVERY_SEQ_COUNT <= 0) {
+                if (MainActivity.adShowCount <= 0) {
                     if (!isFinishing) getAdsProgressDialog().show()
                     loadInterstitialAd(
                         this@SatelliteFinderMethodsActivity,
@@ -328,14 +328,14 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
                 } else {
                     if (!isFinishing) getAdsProgressDialog().dismiss()
                     startWithExtras(cls, type)
-                    MainActivity.SPLASH_AD_EVERY_SEQ_COUNT--
+                    MainActivity.adShowCount--
                 }
             } else {
                 if (!isFinishing) getAdsProgressDialog().dismiss()
                 startWithExtras(cls, type)
             }
         } else {
-            if (status == "true" && (MainActivity.SPLASH_AD_EVERY_SEQ_COUNT <= 0)) {
+            if (status == "true" && (MainActivity.adShowCount <= 0)) {
                 if (!isFinishing) getAdsProgressDialog().show()
                 loadRewardedAd(
                     this@SatelliteFinderMethodsActivity,
@@ -344,16 +344,16 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
                     cls,
                     type
                 )
-            } else if (status == "true" && (MainActivity.SPLASH_AD_EVERY_SEQ_COUNT > 0)) {
+            } else if (status == "true" && (MainActivity.adShowCount > 0)) {
                 if (!isFinishing) getAdsProgressDialog().dismiss()
-                adManager.showAd()
+                adManager.showInterstitial(this, this)
                 startActivityForResult(
                     Intent(this, cls), 11
                 )
                 Log.i(logTag, "btnClickAdShow----IF: ")
-                MainActivity.SPLASH_AD_EVERY_SEQ_COUNT--
+                MainActivity.adShowCount--
             } else if (status == "false") {
-                if (MainActivity.SPLASH_AD_EVERY_SEQ_COUNT <= 0) {
+                if (MainActivity.adShowCount <= 0) {
                     if (!isFinishing) getAdsProgressDialog().show()
                     loadInterstitialAd(
                         this@SatelliteFinderMethodsActivity,
@@ -367,7 +367,7 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
                     startActivityForResult(
                         Intent(this, cls), 11
                     )
-                    MainActivity.SPLASH_AD_EVERY_SEQ_COUNT--
+                    MainActivity.adShowCount--
                 }
             } else {
                 if (!isFinishing) getAdsProgressDialog().dismiss()
@@ -448,7 +448,7 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
         // fall back to 0.0. A missing string extra becomes the text "null" through toString().
         if (requestCode == 11 && resultCode == RESULT_OK) {
 
-            hasLocation = true
+            satelliteSelected = true
             longitude = data!!.getDoubleExtra("Longitude", 0.0)
             latitude = data.getDoubleExtra("Latitude", 0.0)
             currentAzimuth = data.getDoubleExtra("CurrentAzimuth", 0.0)
@@ -495,7 +495,7 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
     }
 
     /**
-     * When rewardedAd is null, navigation starts at once and adManager.showAd() runs afterwards.
+     * When rewardedAd is null, navigation starts at once and adManager.showInterstitial(this, this) runs afterwards.
      * Either way the shared count is set to 2. The next two openScreenWithAd calls then skip the
      * load (2 → 1 → 0), and the third loads an ad.
      */
@@ -527,7 +527,7 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
                         }
 
                         rewardedAd = null
-                        MainActivity.SPLASH_AD_EVERY_SEQ_COUNT = 2
+                        MainActivity.adShowCount = 2
                     }
                 }
             }
@@ -543,8 +543,8 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
                 startWithExtras(cls, method)
             }
 
-            adManager.showAd()
-            MainActivity.SPLASH_AD_EVERY_SEQ_COUNT = 2
+            adManager.showInterstitial(this, this)
+            MainActivity.adShowCount = 2
         }
     }
 

@@ -1,0 +1,19 @@
+// Stand-in for Google Maps: a marker on the map.
+package com.google.android.gms.maps.model;
+
+public final class Marker {
+    private final LatLng position;
+
+    public Marker(LatLng position) {
+        this.position = position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(position);
+    }
+}
