@@ -1,29 +1,70 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.content.Context;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.SplashAct;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.MainActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.StartActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+    private final DatabaseReference openAd =
+            FirebaseDatabase.getInstance().getReference().child("AdmobLive").child("SplashAct").child("OpenAd");
+
+    @After
+    public void restoreSettings() {
+        openAd.child("status").setValue("false");
+    }
+
+    /** Counts down, waits for the connectivity check of the countdown's first tick. */
+    private static SplashAct started() throws InterruptedException {
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        Device.idle(1000);
+        for (int i = 0; i < 200 && !splash.adReady; i++) {
+            Thread.sleep(10);
+        }
+        return splash;
+    }
+
     @Test
-    public void firstRunOpensStartScreen() {
-        ActivityController<SplashAct> controller = Robolectric.buildActivity(SplashAct.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+    public void firstRunWithAdsOffOpensStartScreenAndRemembersTheRun() throws Exception {
+        SplashAct splash = started();
+        assertEquals(0, Device.app().getSharedPreferences("your_prefs", Context.MODE_PRIVATE).getInt("resume_check", -1));
+        assertTrue(splash.adReady);
+        Device.idle(1500);
+        assertEquals(StartActivity.class.getName(), Device.startedClass(splash));
+        assertTrue(splash.isFinishing());
+        assertTrue(splash.getPreferences(Context.MODE_PRIVATE).getBoolean("RunBefore", false));
+    }
+
+    @Test
+    public void laterRunOpensMainMenu() throws Exception {
+        Device.app().getSharedPreferences("SplashAct", Context.MODE_PRIVATE).edit().putBoolean("RunBefore", true).commit();
+        SplashAct splash = started();
+        Device.idle(1500);
+        assertEquals(MainActivity.class.getName(), Device.startedClass(splash));
+    }
+
+    @Test
+    public void openAdStatusWaitsForTheAdBeforeMovingOn() throws Exception {
+        openAd.child("status").setValue("true");
+        SplashAct splash = started();
+        Device.idle(1500);
+        assertEquals("Ad is Loading", splash.binding.loadingTitle.getText().toString());
+        assertNull(Device.startedClass(splash));
+        Device.idle(6000);
+        assertEquals(StartActivity.class.getName(), Device.startedClass(splash));
     }
 }

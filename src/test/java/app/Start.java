@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +57,7 @@ public class Start {
     private final Deque<ActivityController<? extends Activity>> shown = new ArrayDeque<>();
     private final Deque<ShadowActivity.IntentForResult> requests = new LinkedList<>();
     private int screen;
+    private int toasts;
 
     @Test
     public void run() throws IOException {
@@ -68,7 +71,12 @@ public class Start {
                 continue;
             }
             if (step.equals("back")) {
-                top().onBackPressed();
+                Dialog dialog = shownDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
             } else if (step.startsWith("wait:")) {
                 idle(Double.parseDouble(step.substring(5)));
             } else if (step.startsWith("tap:")) {
@@ -110,15 +118,32 @@ public class Start {
         if (id == 0) {
             id = activity.getResources().getIdentifier(idName, "id", "android");
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = shownDialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) {
             view = activity.findViewById(id);
         }
         if (view == null) {
             throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
         }
+        // A tap lands on the innermost clickable view under the finger
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
+    }
+
+    /** The latest dialog, while it shows over the top screen. */
+    private Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == top() ? dialog : null;
     }
 
     private static Class<? extends Activity> appActivity(Intent intent) {
@@ -171,13 +196,17 @@ public class Start {
         }
         Activity activity = top();
         List<String> texts = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             texts(dialog.getWindow().getDecorView(), texts);
         }
         texts(activity.getWindow().getDecorView(), texts);
         System.out.println("== " + step + " -> " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.println("   " + String.join(" | ", texts));
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
         png(activity, dialog);
     }
 
@@ -196,7 +225,7 @@ public class Start {
     }
 
     private void png(Activity activity, Dialog dialog) throws IOException {
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }

@@ -24,6 +24,10 @@ public class DataSnapshot {
         return ref.getKey();
     }
 
+    public DataSnapshot child(String key) {
+        return new DataSnapshot(ref.child(key), value instanceof JSONObject ? ((JSONObject) value).opt(key) : null);
+    }
+
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof JSONObject) {

@@ -2,9 +2,13 @@
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final LatLng position;
+    private LatLng position;
 
     public Marker(LatLng position) {
+        this.position = position;
+    }
+
+    public void setPosition(LatLng position) {
         this.position = position;
     }
 

@@ -24,6 +24,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R
 
@@ -34,6 +35,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.R
 class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
     lateinit var mMap: GoogleMap
     lateinit var fusedLocationClient: FusedLocationProviderClient
+    private var deviceMarker: Marker? = null
 
     @JvmField
     val locationCallback = object : LocationCallback() {
@@ -98,7 +100,8 @@ class LocationActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private fun showDevice() {
         val here = LatLng(CompassAndMapActivity.latitude, CompassAndMapActivity.longitude)
-        mMap.addMarker(MarkerOptions().position(here))
+        deviceMarker?.position = here
+        if (deviceMarker == null) deviceMarker = mMap.addMarker(MarkerOptions().position(here))
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 15f))
     }
 }

@@ -265,6 +265,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
                 override fun onDataChange(snapshot: DataSnapshot) {
+                        AdSettings.update(snapshot.child("MainActButtons"))
                         // Check if ads configuration data exists in the snapshot
                         if (snapshot.exists()) {
                             // Go through the nodes holding ad configuration data for the "MainAct" activity
