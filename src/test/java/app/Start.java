@@ -195,6 +195,15 @@ public class Start {
             idle(0.2);
         }
         Activity activity = top();
+        View window = activity.getWindow().getDecorView();
+        if (window.getWidth() > 0 && window.getHeight() > 0) {
+            // Frames, so that what moves as the screen draws (the drawer) settles
+            Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < 30; i++) {
+                idle(0.016);
+                window.draw(new Canvas(frame));
+            }
+        }
         List<String> texts = new ArrayList<>();
         Dialog dialog = shownDialog();
         if (dialog != null) {
