@@ -20,8 +20,8 @@ public final class LastLocationListener implements OnSuccessListener<Location> {
     @Override
     public void onSuccess(Location location) {
         if (location != null) {
-            CompassAndMapActivity.latitude = location.getLatitude();
-            CompassAndMapActivity.longitude = location.getLongitude();
+            CompassAndMapActivity.Companion.setLatitude(location.getLatitude());
+            CompassAndMapActivity.Companion.setLongitude(location.getLongitude());
         }
     }
 }

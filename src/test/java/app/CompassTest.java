@@ -44,8 +44,8 @@ public class CompassTest {
         Device.grantAll();
         Device.compass(true);
         Device.at(52.52, 13.40);
-        CompassAndMapActivity.latitude = 52.52;
-        CompassAndMapActivity.longitude = 13.40;
+        CompassAndMapActivity.Companion.setLatitude(52.52);
+        CompassAndMapActivity.Companion.setLongitude(13.40);
         CompassAndMapActivity screen = Robolectric.buildActivity(CompassAndMapActivity.class, astra(type)).setup().get();
         Device.idle(300);
         return screen;

@@ -69,8 +69,8 @@ public class MainMenuTest {
             Device.idle(6000);
             assertEquals(screens[i].getName(), Device.startedClass(main));
         }
-        assertEquals(40.0, CompassAndMapActivity.latitude, 1e-9);
-        assertEquals(-3.7, CompassAndMapActivity.longitude, 1e-9);
+        assertEquals(40.0, CompassAndMapActivity.Companion.getLatitude(), 1e-9);
+        assertEquals(-3.7, CompassAndMapActivity.Companion.getLongitude(), 1e-9);
     }
 
     @Test
@@ -195,8 +195,8 @@ public class MainMenuTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", Device.nextStarted(main).getAction());
 
-        main.gpsEnabled = false;
-        main.networkEnabled = false;
+        main.setGpsEnabled(false);
+        main.setNetworkEnabled(false);
         main.onRequestPermissionsResult(100, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Enable Location", shadowOf(dialog).getTitle().toString());

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SelectSatelliteTest {
     @Test
     public void listShowsTheAnglesFromHereAndAPickReturnsThem() {
-        CompassAndMapActivity.latitude = 52.52;
-        CompassAndMapActivity.longitude = 13.40;
+        CompassAndMapActivity.Companion.setLatitude(52.52);
+        CompassAndMapActivity.Companion.setLongitude(13.40);
         SelectSatelliteActivity select = Robolectric.buildActivity(SelectSatelliteActivity.class).setup().get();
         RecyclerView list = select.findViewById(R.id.recyclerView);
         list.measure(0, 0);

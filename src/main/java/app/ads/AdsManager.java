@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -292,7 +293,9 @@ public final class AdsManager {
      */
     public final void loadNativeAd(Context context) {
         NativeAdLoadedCallback nativeAdLoadedCallback = new NativeAdLoadedCallback(this);
+
         AdLoadListener adLoadListener = new AdLoadListener(context);
+
         AdLoader adLoader = new AdLoader.Builder(context, "YOUR_ADMOB_NATIVE_AD_UNIT_ID")
                 .forNativeAd(nativeAdLoadedCallback)
                 .withAdListener(adLoadListener)

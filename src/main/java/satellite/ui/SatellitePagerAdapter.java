@@ -2,9 +2,13 @@ package satellite.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +27,8 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Pager whose pages pair an icon from iconIds with a description chosen by page position.
@@ -87,8 +93,7 @@ public final class SatellitePagerAdapter extends PagerAdapter {
                     Objects.requireNonNull(activity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     Integer iconId = iconIds[position];
-                    // The icon's signature combines the app version with the current night mode,
-                    // so day and night loads of the same icon are cached apart.
+                    // The icon's signature combines the app version key with the current night mode
                     Glide.with(activity).load(iconId).signature(AndroidResourceSignature.obtain(context)).into(icon);
                     // Only positions 0 to 6 set a description. With more than seven icons, later
                     // pages keep the layout's default text.

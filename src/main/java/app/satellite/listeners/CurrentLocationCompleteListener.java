@@ -15,7 +15,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 
 /**
- * Last-known-location handler for LocationActivity. A null result falls back to live
+ * Last-known-location handler for CurrentLocationActivity. A null result falls back to live
  * updates.
  */
 public final class CurrentLocationCompleteListener implements OnCompleteListener<Location> {
@@ -35,7 +35,7 @@ public final class CurrentLocationCompleteListener implements OnCompleteListener
         if (location == null) {
             LocationRequest locationRequest = new LocationRequest();
             locationRequest.setPriority(100);
-            // Unlike the CompassAndMapActivity version, this returns silently without asking when
+            // Unlike the SatelliteActivity version, this returns silently without asking when
             // neither permission is granted.
             if (ContextCompat.checkSelfPermission(currentLocationActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(currentLocationActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 FusedLocationProviderClient fusedLocationProviderClient = currentLocationActivity.fusedLocationClient;
@@ -54,9 +54,9 @@ public final class CurrentLocationCompleteListener implements OnCompleteListener
             }
             return;
         }
-        // Written to CompassAndMapActivity's statics so the satellite screen can draw its line from
+        // Written to SatelliteActivity's statics so the satellite screen can draw its line from
         // this position.
-        CompassAndMapActivity.latitude = location.getLatitude();
-        CompassAndMapActivity.longitude = location.getLongitude();
+        CompassAndMapActivity.Companion.setLatitude(location.getLatitude());
+        CompassAndMapActivity.Companion.setLongitude(location.getLongitude());
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
- * Switches LocationActivity's map to the first LocationMode.
+ * Switches CurrentLocationActivity's map to the first LocationMode.
  * CurrentLocationSecondModeClickListener is its counterpart.
  */
 public final class CurrentLocationFirstModeClickListener implements View.OnClickListener {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click builds a new map-type dialog. Mode 0 routes the shared listeners to their
- * LocationActivity branch.
+ * CurrentLocationActivity branch.
  */
 public final class CurrentLocationMapTypeDialogListener implements View.OnClickListener {
 
@@ -44,7 +44,7 @@ public final class CurrentLocationMapTypeDialogListener implements View.OnClickL
         findViewById.setOnClickListener(new SatelliteMapTypeClickListener(currentLocationActivity, dialog,0));
         findViewById2.setOnClickListener(new HybridMapTypeClickListener(currentLocationActivity, dialog,0));
         findViewById3.setOnClickListener(new NormalMapTypeClickListener(currentLocationActivity, dialog,0));
-        // Terrain has its own LocationActivity-only listener, so it takes no mode.
+        // Terrain has its own CurrentLocationActivity-only listener, so it takes no mode.
         findViewById4.setOnClickListener(new TerrainMapTypeClickListener(currentLocationActivity, dialog));
         dialog.show();
         AdsManager.getInstance().showInterstitial(currentLocationActivity, currentLocationActivity);

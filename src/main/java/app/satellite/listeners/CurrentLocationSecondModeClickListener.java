@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
- * Switches LocationActivity's map to the second LocationMode.
+ * Switches CurrentLocationActivity's map to the second LocationMode.
  * CurrentLocationFirstModeClickListener is its counterpart.
  */
 public final class CurrentLocationSecondModeClickListener implements View.OnClickListener {

@@ -7,7 +7,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.Compa
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes CompassAndMapActivity, returning the user to the activity beneath it in the task.
+ * Closes SatelliteActivity, returning the user to the activity beneath it in the task.
  */
 public final class FinishActivityClickListener implements View.OnClickListener {
     public final CompassAndMapActivity activity;

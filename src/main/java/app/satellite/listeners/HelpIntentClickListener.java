@@ -9,7 +9,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.Compa
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens HelpActivity from CompassAndMapActivity, then requests an interstitial.
+ * Opens HelpActivity from SatelliteActivity, then requests an interstitial.
  */
 public final class HelpIntentClickListener implements View.OnClickListener {
 

@@ -11,7 +11,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 expects a LocationActivity owner. Other modes expect a CompassAndMapActivity, or the
+ * Mode 0 expects a CurrentLocationActivity owner. Other modes expect a SatelliteActivity, or the
  * cast throws.
  */
 public final class HybridMapTypeClickListener implements View.OnClickListener {

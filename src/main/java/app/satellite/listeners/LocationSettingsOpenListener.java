@@ -8,7 +8,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.Compa
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * CompassAndMapActivity's dialog button for the system location settings. It mirrors
+ * SatelliteActivity's dialog button for the system location settings. It mirrors
  * CurrentLocationSettingsClickListener.
  */
 public final class LocationSettingsOpenListener implements DialogInterface.OnClickListener {

@@ -56,7 +56,7 @@ public final class MapViewSwitchListener implements View.OnClickListener {
         PolylineOptions polylineOptions = new PolylineOptions();
         // The start point comes from the static device coordinates written by the location
         // listeners. Before any fix arrives, they hold their initial values.
-        polylineOptions.add(new LatLng(CompassAndMapActivity.latitude, CompassAndMapActivity.longitude), new LatLng(satelliteActivity.satelliteLatitude, satelliteActivity.satelliteLongitude));
+        polylineOptions.add(new LatLng(CompassAndMapActivity.Companion.getLatitude(), CompassAndMapActivity.Companion.getLongitude()), new LatLng(satelliteActivity.satelliteLatitude, satelliteActivity.satelliteLongitude));
         polylineOptions.width(8.0f);
         polylineOptions.color(Color.BLUE);
         satelliteActivity.satellitePolyline = map.addPolyline(polylineOptions);

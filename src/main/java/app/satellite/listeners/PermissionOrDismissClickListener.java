@@ -9,7 +9,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.Compa
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 expects a CompassAndMapActivity target. Any other mode expects a DialogAction, or the cast
+ * Mode 0 expects a SatelliteActivity target. Any other mode expects a ChoiceListener, or the cast
  * throws.
  */
 public final class PermissionOrDismissClickListener implements DialogInterface.OnClickListener {

@@ -16,7 +16,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationCallback;
 
 /**
- * Handles the last-known-location task for CompassAndMapActivity. A null result falls back to live
+ * Handles the last-known-location task for SatelliteActivity. A null result falls back to live
  * updates.
  */
 public final class SatelliteLocationCompleteListener implements OnCompleteListener<Location> {
@@ -58,7 +58,7 @@ public final class SatelliteLocationCompleteListener implements OnCompleteListen
         }
         // These static fields are shared with other screens. MapViewSwitchListener reads them as
         // the start of its line.
-        CompassAndMapActivity.latitude = location.getLatitude();
-        CompassAndMapActivity.longitude = location.getLongitude();
+        CompassAndMapActivity.Companion.setLatitude(location.getLatitude());
+        CompassAndMapActivity.Companion.setLongitude(location.getLongitude());
     }
 }

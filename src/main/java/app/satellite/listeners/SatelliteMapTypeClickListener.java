@@ -11,7 +11,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 expects a LocationActivity owner. Every other mode expects a CompassAndMapActivity, or
+ * Mode 0 expects a CurrentLocationActivity owner. Every other mode expects a SatelliteActivity, or
  * the cast throws ClassCastException.
  */
 public final class SatelliteMapTypeClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Map-type choice for CompassAndMapActivity alone, with no mode switch.
+ * Map-type choice for SatelliteActivity alone, with no mode switch.
  */
 public final class SatelliteMapTypeSelectListener implements View.OnClickListener {
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
- * Sets CompassAndMapActivity's map to the second LocationMode, the same mode
+ * Sets SatelliteActivity's map to the second LocationMode, the same mode
  * CurrentLocationSecondModeClickListener uses.
  */
 public final class SatelliteModeClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.Selec
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens satellite selection from CompassAndMapActivity. The pick comes back through onActivityResult.
+ * Opens satellite selection from SatelliteActivity. The pick comes back through onActivityResult.
  */
 public final class SelectSatelliteClickListener implements View.OnClickListener {
     public final CompassAndMapActivity activity;

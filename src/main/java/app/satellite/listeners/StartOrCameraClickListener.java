@@ -43,11 +43,11 @@ public final class StartOrCameraClickListener implements View.OnClickListener {
         if (mainActivity.hasLocationPermission()) {
           // The camera path runs the same permission and provider checks as the location button.
           // Enabling either provider is enough.
-          mainActivity.gpsEnabled = mainActivity.getLocationManager().isProviderEnabled("gps");
+          mainActivity.setGpsEnabled(mainActivity.getLocationManager().isProviderEnabled("gps"));
           boolean networkEnabled =
-              mainActivity.networkEnabled =
                   mainActivity.getLocationManager().isProviderEnabled("network");
-          if (!mainActivity.gpsEnabled && !networkEnabled) {
+          mainActivity.setNetworkEnabled(networkEnabled);
+          if (!mainActivity.getGpsEnabled() && !networkEnabled) {
             mainActivity.showLocationSettingsDialog();
           } else if (mainActivity
               .getPackageManager()

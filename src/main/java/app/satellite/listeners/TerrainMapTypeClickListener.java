@@ -7,7 +7,7 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.Locat
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Terrain choice for LocationActivity only. It has no CompassAndMapActivity branch and changes
+ * Terrain choice for CurrentLocationActivity only. It has no SatelliteActivity branch and changes
  * no compass image.
  */
 public final class TerrainMapTypeClickListener implements View.OnClickListener {

@@ -43,6 +43,7 @@ import pl.droidsonroids.gif.GifImageView;
 import tasks.ActivityTask;
 import tasks.DelayedTask;
 
+import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

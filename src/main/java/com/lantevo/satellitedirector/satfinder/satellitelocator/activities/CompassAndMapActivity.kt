@@ -583,8 +583,8 @@ class CompassAndMapActivity : AppCompatActivity(), OnMapReadyCallback {
          * These coordinates are shared by every instance and outlive the activity within the
          * process. They are written only by locationListener in this file.
          */
-        @JvmField var latitude: Double = 0.0
-        @JvmField var longitude: Double = 0.0
+        var latitude: Double = 0.0
+        var longitude: Double = 0.0
         internal val ZERO_OFFSET: Int = 0
     }
 }

@@ -86,8 +86,8 @@ class MainActivity : AppCompatActivity() {
     lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     // Flags to check GPS and network provider status
-    @JvmField var gpsEnabled = false
-    @JvmField var networkEnabled = false
+    var gpsEnabled = false
+    var networkEnabled = false
 
     // Ad manager for showing ads
     lateinit var admenager: AdsManager
@@ -472,7 +472,7 @@ class MainActivity : AppCompatActivity() {
                                 openScreenWithAd(this@MainActivity, tent)
                             }
 
-                            // If the app open ad fails to load, the app falls back to AdsManager's
+                            // If the app open ad fails to load, the app falls back to AdManager's
                             // ad and still opens the target screen.
                             override fun onAdFailedToLoad(adError: LoadAdError) {
                                 if (! isFinishing) {
