@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.widget.TextView;
 
@@ -51,15 +53,24 @@ public class CompassTest {
         return screen;
     }
 
-    /** A flat device whose top points the given number of degrees east of magnetic north. */
-    private static void reading(CompassSensor compass, double heading) {
+    /**
+     * A flat device whose top points the given number of degrees east of magnetic north: to the
+     * given listener, or with none to every listener of the device's sensors.
+     */
+    private static void reading(SensorEventListener listener, double heading) {
         SensorManager sensors = (SensorManager) Device.app().getSystemService(Context.SENSOR_SERVICE);
         double h = Math.toRadians(heading);
-        compass.onSensorChanged(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{0f, 0f, 9.81f}).build());
-        compass.onSensorChanged(SensorEventBuilder.newBuilder()
-                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD))
-                .setValues(new float[]{(float) (-20 * Math.sin(h)), (float) (20 * Math.cos(h)), -40f}).build());
+        for (SensorEvent event : new SensorEvent[]{
+                SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                        .setValues(new float[]{0f, 0f, 9.81f}).build(),
+                SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD))
+                        .setValues(new float[]{(float) (-20 * Math.sin(h)), (float) (20 * Math.cos(h)), -40f}).build()}) {
+            if (listener != null) {
+                listener.onSensorChanged(event);
+            } else {
+                shadowOf(sensors).sendSensorEventToListeners(event);
+            }
+        }
     }
 
     @Test
@@ -71,12 +82,10 @@ public class CompassTest {
         assertEquals(Arrays.asList(new LatLng(52.52, 13.40)), Arrays.asList(screen.mMap.getMarkers().get(0).getPosition()));
         assertTrue(screen.mMap.getPolylines().isEmpty());
 
-        CompassSensor compass = new CompassSensor(screen);
-        compass.listener = new app.satellite.listeners.CompassUpdateListener(screen);
-        reading(compass, 90);
+        reading(null, 90);
         Device.idle(100);
         assertEquals("Rotate 82° to the Right", screen.sotwLabel.getText().toString());
-        reading(compass, 180);
+        reading(null, 180);
         Device.idle(100);
         assertEquals("Near to Perfect", screen.sotwLabel.getText().toString());
     }
