@@ -16,7 +16,7 @@ public final class StandInFill {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(3, "No fill.");
     }
 }

@@ -13,7 +13,7 @@ public class AppOpenAd extends FullScreenAd {
             if (StandInFill.fill) {
                 callback.onAdLoaded(new AppOpenAd());
             } else {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+                callback.onAdFailedToLoad(StandInFill.noFill());
             }
         });
     }

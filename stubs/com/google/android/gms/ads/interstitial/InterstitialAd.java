@@ -4,7 +4,6 @@ package com.google.android.gms.ads.interstitial;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandInFill;
 
 public class InterstitialAd extends FullScreenAd {
@@ -13,7 +12,7 @@ public class InterstitialAd extends FullScreenAd {
             if (StandInFill.fill) {
                 callback.onAdLoaded(new InterstitialAd());
             } else {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+                callback.onAdFailedToLoad(StandInFill.noFill());
             }
         });
     }
