@@ -10,8 +10,8 @@ import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.MainActivity;
 
 /**
- * The main menu's drawer (type 3): each item does what the screen's own button does, then the
- * drawer closes.
+ * The main menu's drawer (type 3): the drawer closes, then each item does what the screen's own
+ * button does.
  */
 public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
     public final int type;
@@ -24,6 +24,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        activity.binding.drawerLayout.closeDrawer(GravityCompat.START, false);
         int id = item.getItemId();
         if (id == R.id.nav_satellite_finder) {
             activity.binding.satelliteFinder.performClick();
@@ -38,7 +39,6 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
         } else if (id == R.id.nav_exit) {
             activity.onBackPressed();
         }
-        activity.binding.drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 }

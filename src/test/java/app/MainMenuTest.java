@@ -163,6 +163,12 @@ public class MainMenuTest {
         assertFalse(main.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
         main.binding.navView.getMenu().performIdentifierAction(R.id.nav_share, 0);
         assertEquals(Intent.ACTION_CHOOSER, Device.nextStarted(main).getAction());
+        main.binding.menuIcon.performClick();
+        drawFrames(main);
+        main.binding.navView.getMenu().performIdentifierAction(R.id.nav_exit, 0);
+        assertFalse(main.binding.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dilog_exit));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The drawer slides as the screen draws, which the test host does not do by itself. */
