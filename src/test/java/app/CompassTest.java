@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -73,6 +77,18 @@ public class CompassTest {
         }
     }
 
+    /** The angle that a view's rotation ends at. */
+    private static float endAngle(View view) {
+        Animation turn = view.getAnimation();
+        turn.initialize(100, 100, 100, 100);
+        Transformation end = new Transformation();
+        turn.getTransformation(1000, end);
+        turn.getTransformation(2000, end);
+        float[] values = new float[9];
+        end.getMatrix().getValues(values);
+        return (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
+    }
+
     @Test
     public void compassScreenShowsTheSatelliteAndTurnsWithTheSensor() {
         CompassAndMapActivity screen = screen("compass");
@@ -85,6 +101,9 @@ public class CompassTest {
         reading(null, 90);
         Device.idle(100);
         assertEquals("Rotate 82° to the Right", screen.sotwLabel.getText().toString());
+        // The dial turns back by the heading and the arrow points at the satellite on it
+        assertEquals(-90f, endAngle(screen.mainCompassDial), 0.5f);
+        assertEquals(82.7f, endAngle(screen.arrowView), 0.5f);
         reading(null, 180);
         Device.idle(100);
         assertEquals("Near to Perfect", screen.sotwLabel.getText().toString());
@@ -114,7 +133,8 @@ public class CompassTest {
         assertEquals("Rotate 11° to the Left", screen.getRotationMessage(161f));
         assertEquals("Rotate 50° to the Right", screen.getRotationMessage(100f));
         screen.currentAzimuth = 359.0;
-        assertEquals("Rotate 358° to the Right", screen.getRotationMessage(1f));
+        assertEquals("Near to Perfect", screen.getRotationMessage(1f));
+        assertEquals("Rotate 21° to the Left", screen.getRotationMessage(20f));
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,7 +111,12 @@ public class MainMenuTest {
         assertEquals(View.INVISIBLE, main.binding.nativeContainer.getVisibility());
         assertEquals(View.INVISIBLE, main.binding.advertiserArea.getVisibility());
 
+        // A change reaches the shown menu but no longer a closed one
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup().destroy();
         nativeAd.child("status").setValue("true");
+        Device.idle(100);
+        assertEquals(View.VISIBLE, main.binding.nativeContainer.getVisibility());
+        assertEquals(View.INVISIBLE, closed.get().binding.nativeContainer.getVisibility());
         main = main();
         assertEquals(View.VISIBLE, main.binding.nativeContainer.getVisibility());
         assertEquals(View.INVISIBLE, main.binding.nativeFbContainer.getVisibility());
@@ -208,6 +214,15 @@ public class MainMenuTest {
         assertEquals("Enable Location", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", Device.nextStarted(main).getAction());
+
+        // With a provider on, the grant reads the device's position at once
+        Device.grantAll();
+        Device.at(40.0, -3.7);
+        CompassAndMapActivity.Companion.setLatitude(0.0);
+        main.setGpsEnabled(true);
+        main.onRequestPermissionsResult(100, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Device.idle(100);
+        assertEquals(40.0, CompassAndMapActivity.Companion.getLatitude(), 1e-9);
     }
 
     @Test

@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -20,12 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    private final DatabaseReference openAd =
-            FirebaseDatabase.getInstance().getReference().child("AdmobLive").child("SplashAct").child("OpenAd");
+    private final DatabaseReference settings = FirebaseDatabase.getInstance().getReference().child("AdmobLive");
+    private final DatabaseReference openAd = settings.child("SplashAct").child("OpenAd");
 
     @After
     public void restoreSettings() {
+        openAd.child("adName").setValue("OpenAd");
+        openAd.child("adId").setValue("YOUR_ADMOB_APP_OPEN_AD_UNIT_ID");
+        openAd.child("facebookID").setValue("0");
         openAd.child("status").setValue("false");
+        settings.child("MainAct").child("OpenAd").setValue(null);
     }
 
     /** Counts down, waits for the connectivity check of the countdown's first tick. */
@@ -53,6 +58,21 @@ public class SplashTest {
     public void laterRunOpensMainMenu() throws Exception {
         Device.app().getSharedPreferences("SplashAct", Context.MODE_PRIVATE).edit().putBoolean("RunBefore", true).commit();
         SplashAct splash = started();
+        Device.idle(1500);
+        assertEquals(MainActivity.class.getName(), Device.startedClass(splash));
+    }
+
+    @Test
+    public void oneOpenAdEntryIsActedOnAndNoneMovesOn() throws Exception {
+        settings.child("MainAct").child("OpenAd").child("status").setValue("false");
+        SplashAct splash = started();
+        Device.idle(1500);
+        assertEquals(StartActivity.class.getName(), Device.startedClass(splash));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        settings.child("MainAct").child("OpenAd").setValue(null);
+        openAd.setValue(null);
+        splash = started();
         Device.idle(1500);
         assertEquals(MainActivity.class.getName(), Device.startedClass(splash));
     }

@@ -3,6 +3,8 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import java.util.ArrayList;
+import java.util.Map;
 import org.json.JSONObject;
 
 public class DatabaseReference {
@@ -35,16 +37,32 @@ public class DatabaseReference {
                 }
                 node = next;
             }
-            node.put(parts[parts.length - 1], value == null ? JSONObject.NULL : value);
+            if (value == null) {
+                node.remove(parts[parts.length - 1]);
+            } else {
+                node.put(parts[parts.length - 1], value);
+            }
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
         }
+        // The kept listeners at, above or below this path hear their node again.
+        for (Map.Entry<ValueEventListener, String> kept : new ArrayList<>(database.listeners.entrySet())) {
+            String at = kept.getValue();
+            if (at.isEmpty() || at.equals(path) || path.startsWith(at + "/") || at.startsWith(path + "/")) {
+                new DatabaseReference(database, at).addListenerForSingleValueEvent(kept.getKey());
+            }
+        }
     }
 
-    /** Listeners hear the tree as it is when they are added, once. */
+    /** Listeners hear the tree as it is when they are added, and again after each write under it. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        database.listeners.put(listener, path);
         addListenerForSingleValueEvent(listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

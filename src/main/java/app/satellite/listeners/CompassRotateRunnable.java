@@ -26,9 +26,11 @@ public final class CompassRotateRunnable implements Runnable {
     float value = -azimuth;
 
     double currentAzimuth = activity.currentAzimuth;
-    // The arrow turns from (target minus heading) to the target. A target of 180 and a heading of
-    // 30 runs 150 to 180.
+    // The arrow stands at (target minus heading), where the turned dial shows the target. A
+    // target of 180 and a heading of 30 puts it at 150.
     float desiredAzimuth = (float) (currentAzimuth - azimuth);
+    // Its turn below starts and ends at that angle, as the dial's does.
+    currentAzimuth = desiredAzimuth;
 
     final RotateAnimation rotateAnimation =
         new RotateAnimation(value, value, 1, 0.5f, 1, 0.5f);

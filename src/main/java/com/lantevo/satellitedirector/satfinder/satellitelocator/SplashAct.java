@@ -46,6 +46,7 @@ import tasks.DelayedTask;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -116,6 +117,8 @@ public final class SplashAct extends AppCompatActivity {
                                     public void onTick(long millisUntilFinished) {
                                         Executor executorService = Executors.newSingleThreadScheduledExecutor();
                                         executorService.execute(new DelayedTask(1, SplashAct.this));
+                                        // Its thread ends once the task has run.
+                                        ((ExecutorService) executorService).shutdown();
                                     }
 
                                     @Override
@@ -129,13 +132,19 @@ public final class SplashAct extends AppCompatActivity {
                                                     // Children are walked only when this check passes.
                                                     // Otherwise, and on a read error, this listener
                                                     // neither loads an ad nor navigates.
+                                                    boolean openAdFound = false;
                                                     if (dataSnapshot.exists()) {
                                                         for (DataSnapshot chanel : dataSnapshot.getChildren()) {
                                                             for (DataSnapshot drawable : chanel.getChildren()) {
                                                                 // Only entries keyed "OpenAd" are acted on, in every
                                                                 // channel. The nested read below is limited to the
                                                                 // "SplashAct" channel.
+                                                                // Of the "OpenAd" entries only the first found is acted on.
                                                                 if ("OpenAd".equals(drawable.getKey())) {
+                                                                    if (openAdFound) {
+                                                                        continue;
+                                                                    }
+                                                                    openAdFound = true;
                                                                     AdConfig adConfig = drawable.getValue(AdConfig.class);
                                                                     String channelKey = chanel.getKey();
                                                                     if (adConfig != null && channelKey != null) {
@@ -146,6 +155,7 @@ public final class SplashAct extends AppCompatActivity {
                                                                         // channel key, falls through to hiding the animation
                                                                         // and navigating. This happens once per such
                                                                         // "OpenAd" entry.
+                                                                        // As only the first entry gets here, it happens once.
                                                                         if ("true".equals(status)) {
                                                                             String fbAdId = adConfig.getFacebookID();
                                                                             Handler handler;
@@ -195,11 +205,15 @@ public final class SplashAct extends AppCompatActivity {
                                                                                     @Override
                                                                                     public void onCancelled(DatabaseError databaseError) {
                                                                                         // Errors are ignored
+                                                                                        // beyond moving on without an ad.
+                                                                                        binding.animationView.setVisibility(View.GONE);
+                                                                                        navigateNext();
                                                                                     }
                                                                                 });
                                                                                 // Skips the delayed task and the fallback
                                                                                 // navigation. From here, moving on depends on
                                                                                 // loadAds and the listeners it registers.
+                                                                                // A failed read moves on by itself.
                                                                                 continue;
                                                                             } else {
                                                                                 OpenAdManager.loadAd(adId, binding.loadingTitle);
@@ -217,6 +231,12 @@ public final class SplashAct extends AppCompatActivity {
                                                                     navigateNext();
                                                                 }
                                                             }
+                                                        }
+                                                        // Settings without an "OpenAd" entry move on as
+                                                        // without ads.
+                                                        if (!openAdFound) {
+                                                            binding.animationView.setVisibility(View.GONE);
+                                                            navigateNext();
                                                         }
                                                     }
                                                 }

@@ -485,6 +485,9 @@ class CompassAndMapActivity : AppCompatActivity(), OnMapReadyCallback {
      * this.currentAzimuth. It may vibrate and recolour sotwLabel as a side effect.
      */
     fun getRotationMessage(currentAzimuth: Float): String {
+        // The reading is moved by whole turns to within 180° of the target, so a reading of 1
+        // against a target of 359 is taken as 361.
+        val currentAzimuth = currentAzimuth + 360 * Math.round((this.currentAzimuth - currentAzimuth) / 360).toFloat()
         var message = "Perfect"
         // An exact match on the truncated degrees always vibrates. On API 26+ it does not return
         // early, so it falls through the checks below. The band check fails at a difference of 0,
@@ -513,6 +516,8 @@ class CompassAndMapActivity : AppCompatActivity(), OnMapReadyCallback {
         // difference of 1 to 10 either way counts as near. For example, a target of 150.7 and a
         // reading of 158.2 become 150 and 158, which is "Near to Perfect". There is no wrap at
         // 0/360, so 359 and 1 are 358 apart here.
+        // The reading was moved next to the target above, though, so a reading of 1 meets a
+        // target of 359 as 361, 2 apart.
         if (currentAzimuth.toInt() == this.currentAzimuth.toInt() + 10
                 || currentAzimuth.toInt() == this.currentAzimuth.toInt() + 9
                 || currentAzimuth.toInt() == this.currentAzimuth.toInt() + 8

@@ -97,6 +97,8 @@ class MainActivity : AppCompatActivity() {
 
     // Reference to load ads data from Firebase
     lateinit var adConfigRef: DatabaseReference
+    // The listener kept on adConfigRef until onDestroy
+    var adConfigListener: ValueEventListener? = null
 
     var adsLoaded = false
 
@@ -258,6 +260,7 @@ class MainActivity : AppCompatActivity() {
             // addValueEventListener fires again on every change under AdmobLive while it stays
             // registered. The ad containers therefore switch live when the remote status changes,
             // and the last matching child processed wins.
+            adConfigListener =
             adConfigRef.addValueEventListener(object : ValueEventListener {
                 // On a cancelled read the ad containers keep their current visibility.
                 override fun onCancelled(error: DatabaseError) {
@@ -425,6 +428,8 @@ class MainActivity : AppCompatActivity() {
         // This pairs with the registerListener call in onCreate, so the install listener does not
         // outlive the activity.
         helper.appUpdateManager?.unregisterListener(helper.installStateUpdatedListener)
+        // Likewise the ad settings listener, so later changes no longer reach this screen.
+        adConfigListener?.let { adConfigRef.removeEventListener(it) }
     }
 
     override fun onResume() {
@@ -636,6 +641,7 @@ class MainActivity : AppCompatActivity() {
                 if (! gpsEnabled && ! networkEnabled) {
                     showLocationSettingsDialog()
                 }
+                else fetchLastLocation()
             } else {
                 // A true rationale means the user denied the request but can still be asked, so
                 // the request is offered again.

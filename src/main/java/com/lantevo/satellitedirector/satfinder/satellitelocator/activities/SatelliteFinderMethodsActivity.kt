@@ -35,6 +35,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R
 
@@ -67,6 +68,7 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
     @JvmField var rewardedAd: AdMobInterstitialAd? = null
     lateinit var waitDialog: ProgressDialog
     private lateinit var liveConfig: DatabaseReference
+    private var configListener: ValueEventListener? = null
     private var interstitialAd: InterstitialAd? = null
     private var adPending = false
     private var adFlag = false
@@ -188,8 +190,10 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
 
         // Exceptions thrown while attaching the config listener are ignored so the screen still
         // opens. Once attached, the listener keeps receiving updates to the "AdmobLive" node.
+        // onDestroy removes it.
         try {
 
+            configListener =
             liveConfig.addValueEventListener(ConfigLoadListener(this))
 
         } catch (_: Exception) {
@@ -550,6 +554,11 @@ class SatelliteFinderMethodsActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        configListener?.let { liveConfig.removeEventListener(it) }
     }
 
     /**
