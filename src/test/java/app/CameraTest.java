@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import androidx.camera.core.CameraSelector;
 
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CameraActivity;
+import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.SelectSatelliteActivity;
 
 import gb.ActivityCameraBinding;
@@ -115,6 +117,22 @@ public class CameraTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Device.idle(100);
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void locationAnswersLeaveTheCameraAndAGrantReadsThePosition() {
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.CAMERA);
+        CameraActivity camera = camera();
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        camera.onRequestPermissionsResult(100, permissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        Device.grantAll();
+        Device.at(40.0, -3.7);
+        CompassAndMapActivity.Companion.setLatitude(0.0);
+        camera.onRequestPermissionsResult(100, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Device.idle(100);
+        assertEquals(40.0, CompassAndMapActivity.Companion.getLatitude(), 1e-9);
     }
 
     @Test

@@ -20,10 +20,13 @@ import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Tasks;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.HelpActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.SelectSatelliteActivity;
+
+import app.satellite.listeners.SatelliteLocationCompleteListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +124,14 @@ public class CompassTest {
         assertEquals(90f, heading[0], 0.5f);
         reading(compass, 225);
         assertEquals(225f, heading[0], 0.5f);
+    }
+
+    @Test
+    public void aFailedLastLocationFallsBackToLiveUpdates() {
+        CompassAndMapActivity screen = screen("compass");
+        new SatelliteLocationCompleteListener(screen).onComplete(Tasks.forException(new IllegalStateException("Location off")));
+        Device.fix(48.85, 2.35);
+        assertEquals(48.85, CompassAndMapActivity.Companion.getLatitude(), 1e-9);
     }
 
     @Test

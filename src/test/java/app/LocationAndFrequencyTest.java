@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.satellite.listeners.CurrentLocationCompleteListener;
+
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Tasks;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.FrequencyCalculatorActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.LocationActivity;
@@ -47,6 +50,16 @@ public class LocationAndFrequencyTest {
         location.findViewById(R.id.zoom_out).performClick();
         location.findViewById(R.id.zoom_out).performClick();
         assertEquals(14f, location.mMap.getCameraPosition().zoom, 0f);
+    }
+
+    @Test
+    public void aFailedLastLocationFallsBackToLiveUpdates() {
+        Device.grantAll();
+        Device.at(-33.87, 151.21);
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        new CurrentLocationCompleteListener(location).onComplete(Tasks.forException(new IllegalStateException("Location off")));
+        Device.fix(48.85, 2.35);
+        assertEquals(new LatLng(48.85, 2.35), location.mMap.getCameraPosition().target);
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.LocationActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,6 +31,8 @@ public final class CurrentLocationCompleteListener implements OnCompleteListener
         LocationActivity currentLocationActivity = this.activity;
         Intrinsics.checkNotNullParameter(currentLocationActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
+        // A failed lookup is handed on as a successful one without a location.
+        if (!task.isSuccessful()) task = Tasks.forResult(null);
         // getResult() throws when the task failed, so only a successful null reaches the fallback.
         Location location = (Location) task.getResult();
         if (location == null) {

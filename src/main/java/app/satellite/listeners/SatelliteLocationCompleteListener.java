@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -32,7 +33,9 @@ public final class SatelliteLocationCompleteListener implements OnCompleteListen
         CompassAndMapActivity satelliteActivity = this.activity;
         Intrinsics.checkNotNullParameter(satelliteActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        // getResult() throws if the task failed, so a failed lookup never reaches the null
+        // A failed lookup is handed on as a successful one without a location.
+        if (!task.isSuccessful()) task = Tasks.forResult(null);
+        // getResult() throws on a failed task, hence the swap above: a failed lookup takes the null
         // fallback.
         Location location = (Location) task.getResult();
         if (location == null) {

@@ -338,7 +338,15 @@ class CameraActivity : AppCompatActivity(), SensorEventListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // The request code is not checked. A result for the location request (code 100) whose
+        // The location request (code 100) leaves the camera alone. Either permission granted
+        // reads the last known location, as onCreate does.
+        if (requestCode == PERMISSION_REQUEST_LOCATION) {
+            if (PackageManager.PERMISSION_GRANTED in grantResults) {
+                mFusedLocationClient.lastLocation.addOnSuccessListener(LastLocationListener(this))
+            }
+            return
+        }
+        // Only the camera request (code 12) gets here. As in onCreate, a result whose
         // first entry is granted also starts the camera, and a denial shows the camera dialog.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startCamera()

@@ -349,7 +349,10 @@ class CompassAndMapActivity : AppCompatActivity(), OnMapReadyCallback {
                 setDirectionLayout.visibility = View.GONE
                 setMapLayout.visibility = View.GONE
             }
+        } else if (launchType == "camera") {
+            satelliteLongitude = intent.getDoubleExtra("Longitude", 0.0)
         }
+        // Every launch type carries the satellite's longitude, not only "camera".
         satelliteLongitude = intent.getDoubleExtra("Longitude", 0.0)
         satelliteLatitude =
                 intent.getDoubleExtra("Latitude", 0.0)
