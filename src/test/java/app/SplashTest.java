@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import java.nio.charset.StandardCharsets;
+
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.SplashAct;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.MainActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.StartActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +28,9 @@ public class SplashTest {
     private final DatabaseReference openAd = settings.child("SplashAct").child("OpenAd");
 
     @After
-    public void restoreSettings() {
-        openAd.child("adName").setValue("OpenAd");
-        openAd.child("adId").setValue("YOUR_ADMOB_APP_OPEN_AD_UNIT_ID");
-        openAd.child("facebookID").setValue("0");
-        openAd.child("status").setValue("false");
-        settings.child("MainAct").child("OpenAd").setValue(null);
+    public void restoreSettings() throws Exception {
+        byte[] file = SplashTest.class.getResourceAsStream("/firebase_database.json").readAllBytes();
+        settings.setValue(new JSONObject(new String(file, StandardCharsets.UTF_8)).get("AdmobLive"));
     }
 
     /** Counts down, waits for the connectivity check of the countdown's first tick. */
@@ -72,6 +72,27 @@ public class SplashTest {
 
         settings.child("MainAct").child("OpenAd").setValue(null);
         openAd.setValue(null);
+        splash = started();
+        Device.idle(1500);
+        assertEquals(MainActivity.class.getName(), Device.startedClass(splash));
+
+        settings.setValue(null);
+        splash = started();
+        Device.idle(1500);
+        assertEquals(MainActivity.class.getName(), Device.startedClass(splash));
+    }
+
+    @Test
+    public void interstitialRouteMovesOnWithoutAFacebookIdOrAnEntry() throws Exception {
+        openAd.child("facebookID").setValue("1");
+        openAd.child("status").setValue("true");
+        DatabaseReference interstitial = settings.child("SplashAct").child("InterstitialAd");
+        interstitial.child("facebookID").setValue(null);
+        SplashAct splash = started();
+        Device.idle(1500);
+        assertEquals(StartActivity.class.getName(), Device.startedClass(splash));
+
+        interstitial.setValue(null);
         splash = started();
         Device.idle(1500);
         assertEquals(MainActivity.class.getName(), Device.startedClass(splash));

@@ -24,7 +24,7 @@ public final class SelectSatelliteClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(satelliteActivity, "this$0");
         // The result is delivered with satelliteRequestCode, which is how the activity recognises
         // it.
-        satelliteActivity.startActivityForResult(new Intent(satelliteActivity, SelectSatelliteActivity.class), satelliteActivity.getSatelliteRequestCode());
+        satelliteActivity.startActivityForResult(new Intent(satelliteActivity, SelectSatelliteActivity.class), satelliteActivity.satelliteRequestCode);
         // The interstitial is requested after the launch, with the activity's hostActivity and
         // activity fields.
         AdsManager.getInstance().showInterstitial(satelliteActivity, satelliteActivity);

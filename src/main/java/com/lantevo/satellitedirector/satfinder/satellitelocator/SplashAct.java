@@ -131,11 +131,15 @@ public final class SplashAct extends AppCompatActivity {
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                                     // Children are walked only when this check passes.
                                                     // Otherwise, and on a read error, this listener
-                                                    // neither loads an ad nor navigates.
+                                                    // moves on without an ad.
                                                     boolean openAdFound = false;
                                                     if (dataSnapshot.exists()) {
-                                                        for (DataSnapshot chanel : dataSnapshot.getChildren()) {
-                                                            for (DataSnapshot drawable : chanel.getChildren()) {
+                                                        Iterator channelIterator = dataSnapshot.getChildren().iterator();
+                                                        while (channelIterator.hasNext()) {
+                                                            DataSnapshot chanel = (DataSnapshot) channelIterator.next();
+                                                            Iterator drawableIterator = chanel.getChildren().iterator();
+                                                            while (drawableIterator.hasNext()) {
+                                                                DataSnapshot drawable = (DataSnapshot) drawableIterator.next();
                                                                 // Only entries keyed "OpenAd" are acted on, in every
                                                                 // channel. The nested read below is limited to the
                                                                 // "SplashAct" channel.
@@ -174,31 +178,41 @@ public final class SplashAct extends AppCompatActivity {
                                                                                 dbReference.addListenerForSingleValueEvent(new ValueEventListener() {
                                                                                     @Override
                                                                                     public void onDataChange(DataSnapshot dataSnapshot) {
+                                                                                        boolean interstitialFound = false;
                                                                                         if (dataSnapshot.exists()) {
-                                                                                            for (DataSnapshot chanel : dataSnapshot.getChildren()) {
+                                                                                            Iterator channelIterator = dataSnapshot.getChildren().iterator();
+                                                                                            while (channelIterator.hasNext()) {
+                                                                                                DataSnapshot chanel = (DataSnapshot) channelIterator.next();
                                                                                                 // Only the "SplashAct" channel's "InterstitialAd"
                                                                                                 // entry is used. If neither exists, nothing further
-                                                                                                // happens in this listener.
+                                                                                                // happens in this listener beyond moving on without an ad.
                                                                                                 if ("SplashAct".equals(chanel.getKey())) {
-                                                                                                    for (DataSnapshot drawable : chanel.getChildren()) {
+                                                                                                    Iterator drawableIterator = chanel.getChildren().iterator();
+                                                                                                    while (drawableIterator.hasNext()) {
+                                                                                                        DataSnapshot drawable = (DataSnapshot) drawableIterator.next();
                                                                                                         if ("InterstitialAd".equals(drawable.getKey())) {
+                                                                                                            interstitialFound = true;
                                                                                                             AdConfig adConfig = drawable.getValue(AdConfig.class);
                                                                                                             String channelKey = chanel.getKey();
                                                                                                             if (adConfig != null && channelKey != null) {
                                                                                                                 String status = adConfig.getStatus();
                                                                                                                 String adId = adConfig.getAdId();
                                                                                                                 String fbAdId = adConfig.getFacebookID();
-                                                                                                                // A config without an ad ID or Facebook ID throws
+                                                                                                                // A config without the ID that its status needs throws
                                                                                                                 // NullPointerException inside this callback, and
                                                                                                                 // loadAds is not reached.
-                                                                                                                Objects.requireNonNull(adId);
-                                                                                                                Objects.requireNonNull(fbAdId);
+                                                                                                                if ("true".equals(status)) Objects.requireNonNull(adId);
+                                                                                                                if ("false".equals(status)) Objects.requireNonNull(fbAdId);
                                                                                                                 loadAds(status, adId, fbAdId);
                                                                                                             }
                                                                                                         }
                                                                                                     }
                                                                                                 }
                                                                                             }
+                                                                                        }
+                                                                                        if (!interstitialFound) {
+                                                                                            binding.animationView.setVisibility(View.GONE);
+                                                                                            navigateNext();
                                                                                         }
                                                                                     }
 
@@ -213,7 +227,8 @@ public final class SplashAct extends AppCompatActivity {
                                                                                 // Skips the delayed task and the fallback
                                                                                 // navigation. From here, moving on depends on
                                                                                 // loadAds and the listeners it registers.
-                                                                                // A failed read moves on by itself.
+                                                                                // A failed read, or one without that entry, moves on
+                                                                                // by itself.
                                                                                 continue;
                                                                             } else {
                                                                                 OpenAdManager.loadAd(adId, binding.loadingTitle);
@@ -232,18 +247,21 @@ public final class SplashAct extends AppCompatActivity {
                                                                 }
                                                             }
                                                         }
-                                                        // Settings without an "OpenAd" entry move on as
-                                                        // without ads.
-                                                        if (!openAdFound) {
-                                                            binding.animationView.setVisibility(View.GONE);
-                                                            navigateNext();
-                                                        }
+                                                    }
+                                                    // Settings that are absent or without an "OpenAd" entry
+                                                    // move on as without ads.
+                                                    if (!openAdFound) {
+                                                        binding.animationView.setVisibility(View.GONE);
+                                                        navigateNext();
                                                     }
                                                 }
 
                                                 @Override
                                                 public void onCancelled(DatabaseError databaseError) {
                                                     // Errors are ignored
+                                                    // beyond moving on without an ad.
+                                                    binding.animationView.setVisibility(View.GONE);
+                                                    navigateNext();
                                                 }
                                             });
                                         } else {

@@ -107,7 +107,7 @@ class CompassAndMapActivity : AppCompatActivity(), OnMapReadyCallback {
      * Both request codes are 1, so onActivityResult tells results apart only by requestCode == 1.
      */
     private val mapRequestCode = 1
-    val satelliteRequestCode = 1
+    @JvmField val satelliteRequestCode = 1
     private lateinit var mapTypeButton: ImageButton
     private lateinit var zoomInButton: ImageButton
     private lateinit var zoomOutButton: ImageButton
