@@ -5,6 +5,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.os.Build
@@ -187,7 +188,7 @@ class CompassAndMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
 
         val latLng = LatLng(latitude, longitude)
-        mMap.setMapType(2)
+        mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
         val markerOptions = MarkerOptions()
         markerOptions.position(latLng)
         mMap.addMarker(markerOptions)
@@ -198,16 +199,16 @@ class CompassAndMapActivity : AppCompatActivity(), OnMapReadyCallback {
             // the map.
             satellitePolyline?.remove()
             val sd = mMap
-            val hte2 = PolylineOptions()
-            hte2.addAll(
+            val lineOptions = PolylineOptions()
+            lineOptions.addAll(
                 Arrays.asList(
                     LatLng(latitude, longitude),
                     LatLng(satelliteLatitude, satelliteLongitude)
                 )
             )
-            hte2.width(8f)
-            hte2.color(-16776961)
-            val teothe2 = sd.addPolyline(hte2)
+            lineOptions.width(8f)
+            lineOptions.color(Color.BLUE)
+            val teothe2 = sd.addPolyline(lineOptions)
             satellitePolyline = teothe2
             teothe2.endCap = CustomCap(BitmapDescriptorFactory.defaultMarker())
 
@@ -249,16 +250,16 @@ class CompassAndMapActivity : AppCompatActivity(), OnMapReadyCallback {
                     arrowView.visibility = View.GONE
                     satellitePolyline?.remove()
                     val sd = mMap
-                    val hte2 = PolylineOptions()
-                    hte2.addAll(
+                    val lineOptions = PolylineOptions()
+                    lineOptions.addAll(
                         Arrays.asList(
                             LatLng(latitude, longitude),
                             LatLng(satelliteLatitude, satelliteLongitude)
                         )
                     )
-                    hte2.width(8f)
-                    hte2.color(-16776961)
-                    val teothe2 = sd.addPolyline(hte2)
+                    lineOptions.width(8f)
+                    lineOptions.color(Color.BLUE)
+                    val teothe2 = sd.addPolyline(lineOptions)
                     satellitePolyline = teothe2
                     teothe2.endCap = CustomCap(BitmapDescriptorFactory.defaultMarker())
                 } else {
