@@ -37,7 +37,7 @@ public final class CurrentLocationCompleteListener implements OnCompleteListener
         Location location = (Location) task.getResult();
         if (location == null) {
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.setPriority(100);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             // Unlike the SatelliteActivity version, this returns silently without asking when
             // neither permission is granted.
             if (ContextCompat.checkSelfPermission(currentLocationActivity, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(currentLocationActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.maps.GoogleMap;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.LocationActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
@@ -32,7 +33,7 @@ public final class NormalMapTypeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(currentLocationActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Only the map type changes here, then the dialog closes.
-                currentLocationActivity.mMap.setMapType(1);
+                currentLocationActivity.mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 dialog.cancel();
             }
             default -> {
@@ -42,7 +43,7 @@ public final class NormalMapTypeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // This branch also swaps the compass drawable. The map type is already applied if
                 // the dial turns out to be missing.
-                satelliteActivity.mMap.setMapType(3);
+                satelliteActivity.mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 ImageView imageView = satelliteActivity.mainCompassDial;
                 if (imageView != null) {
                     imageView.setImageResource(R.drawable.compass_black_);

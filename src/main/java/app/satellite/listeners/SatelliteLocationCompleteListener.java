@@ -40,7 +40,7 @@ public final class SatelliteLocationCompleteListener implements OnCompleteListen
         Location location = (Location) task.getResult();
         if (location == null) {
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.setPriority(100);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             // Each null result creates a fresh client, replacing any earlier one.
             satelliteActivity.locationClient = LocationServices.getFusedLocationProviderClient(satelliteActivity);
             // Permission is requested only when both fine and coarse are denied. Either grant is

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.maps.GoogleMap;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.LocationActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
@@ -33,7 +34,7 @@ public final class SatelliteMapTypeClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(currentLocationActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // This branch changes only the map type and leaves the compass image alone.
-                currentLocationActivity.mMap.setMapType(2);
+                currentLocationActivity.mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 dialog.cancel();
             }
             default -> {
@@ -43,7 +44,7 @@ public final class SatelliteMapTypeClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The map type is set before the dial check. A missing dial therefore leaves the
                 // new type applied while the dialog stays open.
-                satelliteActivity.mMap.setMapType(4);
+                satelliteActivity.mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 ImageView imageView = satelliteActivity.mainCompassDial;
                 if (imageView != null) {
                     imageView.setImageResource(R.drawable.compass_white);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.CompassAndMapActivity;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +29,7 @@ public final class SatelliteMapTypeSelectListener implements View.OnClickListene
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(satelliteActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        satelliteActivity.mMap.setMapType(2);
+        satelliteActivity.mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         ImageView imageView = satelliteActivity.mainCompassDial;
         // A missing dial throws after the map type is set and before the dialog closes.
         if (imageView == null) {

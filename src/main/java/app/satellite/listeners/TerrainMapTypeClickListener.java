@@ -3,6 +3,7 @@ package app.satellite.listeners;
 import android.app.Dialog;
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.lantevo.satellitedirector.satfinder.satellitelocator.activities.LocationActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +28,7 @@ public final class TerrainMapTypeClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(currentLocationActivity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        currentLocationActivity.mMap.setMapType(3);
+        currentLocationActivity.mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
         // Closing with cancel() also runs the dialog's OnCancelListener.
         dialog.cancel();
     }
