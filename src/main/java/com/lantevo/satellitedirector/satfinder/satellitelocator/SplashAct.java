@@ -76,12 +76,12 @@ public final class SplashAct extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_blank, null, false);
         // Each required view is looked up in turn; the first missing one is reported below
         int missingId = R.id.animationView;
-        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView);
+        LottieAnimationView animationView = ViewBindings.findChildViewById(view, R.id.animationView);
         if (animationView != null) {
             missingId = R.id.appIcon;
             if ((GifImageView) ViewBindings.findChildViewById(view, R.id.appIcon) != null) {
                 missingId = R.id.loadingTitle;
-                TextView loadingTitle = (TextView) ViewBindings.findChildViewById(view, R.id.loadingTitle);
+                TextView loadingTitle = ViewBindings.findChildViewById(view, R.id.loadingTitle);
                 if (loadingTitle != null) {
                     missingId = R.id.mainTitle;
                     if ((TextView) ViewBindings.findChildViewById(view, R.id.mainTitle) != null) {
@@ -134,12 +134,12 @@ public final class SplashAct extends AppCompatActivity {
                                                     // moves on without an ad.
                                                     boolean openAdFound = false;
                                                     if (dataSnapshot.exists()) {
-                                                        Iterator channelIterator = dataSnapshot.getChildren().iterator();
+                                                        Iterator<DataSnapshot> channelIterator = dataSnapshot.getChildren().iterator();
                                                         while (channelIterator.hasNext()) {
-                                                            DataSnapshot chanel = (DataSnapshot) channelIterator.next();
-                                                            Iterator drawableIterator = chanel.getChildren().iterator();
+                                                            DataSnapshot channel = channelIterator.next();
+                                                            Iterator<DataSnapshot> drawableIterator = channel.getChildren().iterator();
                                                             while (drawableIterator.hasNext()) {
-                                                                DataSnapshot drawable = (DataSnapshot) drawableIterator.next();
+                                                                DataSnapshot drawable = drawableIterator.next();
                                                                 // Only entries keyed "OpenAd" are acted on, in every
                                                                 // channel. The nested read below is limited to the
                                                                 // "SplashAct" channel.
@@ -150,7 +150,7 @@ public final class SplashAct extends AppCompatActivity {
                                                                     }
                                                                     openAdFound = true;
                                                                     AdConfig adConfig = drawable.getValue(AdConfig.class);
-                                                                    String channelKey = chanel.getKey();
+                                                                    String channelKey = channel.getKey();
                                                                     if (adConfig != null && channelKey != null) {
                                                                         String status = adConfig.getStatus();
                                                                         String adId = adConfig.getAdId();
@@ -180,20 +180,20 @@ public final class SplashAct extends AppCompatActivity {
                                                                                     public void onDataChange(DataSnapshot dataSnapshot) {
                                                                                         boolean interstitialFound = false;
                                                                                         if (dataSnapshot.exists()) {
-                                                                                            Iterator channelIterator = dataSnapshot.getChildren().iterator();
+                                                                                            Iterator<DataSnapshot> channelIterator = dataSnapshot.getChildren().iterator();
                                                                                             while (channelIterator.hasNext()) {
-                                                                                                DataSnapshot chanel = (DataSnapshot) channelIterator.next();
+                                                                                                DataSnapshot channel = channelIterator.next();
                                                                                                 // Only the "SplashAct" channel's "InterstitialAd"
                                                                                                 // entry is used. If neither exists, nothing further
                                                                                                 // happens in this listener beyond moving on without an ad.
-                                                                                                if ("SplashAct".equals(chanel.getKey())) {
-                                                                                                    Iterator drawableIterator = chanel.getChildren().iterator();
+                                                                                                if ("SplashAct".equals(channel.getKey())) {
+                                                                                                    Iterator<DataSnapshot> drawableIterator = channel.getChildren().iterator();
                                                                                                     while (drawableIterator.hasNext()) {
-                                                                                                        DataSnapshot drawable = (DataSnapshot) drawableIterator.next();
+                                                                                                        DataSnapshot drawable = drawableIterator.next();
                                                                                                         if ("InterstitialAd".equals(drawable.getKey())) {
                                                                                                             interstitialFound = true;
                                                                                                             AdConfig adConfig = drawable.getValue(AdConfig.class);
-                                                                                                            String channelKey = chanel.getKey();
+                                                                                                            String channelKey = channel.getKey();
                                                                                                             if (adConfig != null && channelKey != null) {
                                                                                                                 String status = adConfig.getStatus();
                                                                                                                 String adId = adConfig.getAdId();
