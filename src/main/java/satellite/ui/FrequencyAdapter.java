@@ -69,18 +69,18 @@ public final class FrequencyAdapter extends RecyclerView.Adapter<FrequencyAdapte
         View view= LayoutInflater.from(context).inflate(R.layout.itemview_frequencies, parent, false);
         // Look up every child view of the item; the last id tried is reported when one is missing
         int missingId = R.id.SRFC;
-        TextView srfc = (TextView) ViewBindings.findChildViewById(view, R.id.SRFC);
+        TextView srfc = ViewBindings.findChildViewById(view, R.id.SRFC);
         if (srfc != null) {
             missingId = R.id.channel;
-            TextView channel = (TextView) ViewBindings.findChildViewById(view, R.id.channel);
+            TextView channel = ViewBindings.findChildViewById(view, R.id.channel);
             if (channel != null) {
                 missingId = R.id.freq_cardview;
                 if ((CardView) ViewBindings.findChildViewById(view, R.id.freq_cardview) != null) {
                     missingId = R.id.frequency;
-                    TextView frequency = (TextView) ViewBindings.findChildViewById(view, R.id.frequency);
+                    TextView frequency = ViewBindings.findChildViewById(view, R.id.frequency);
                     if (frequency != null) {
                         missingId = R.id.sat_name;
-                        TextView satName = (TextView) ViewBindings.findChildViewById(view, R.id.sat_name);
+                        TextView satName = ViewBindings.findChildViewById(view, R.id.sat_name);
                         if (satName != null) {
                             missingId = R.id.textView1;
                             if ((TextView) ViewBindings.findChildViewById(view, R.id.textView1) != null) {

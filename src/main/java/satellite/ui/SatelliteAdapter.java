@@ -79,7 +79,7 @@ public final class SatelliteAdapter extends RecyclerView.Adapter<SatelliteAdapte
                 missingId = R.id.d1;
                 if ((TextView) ViewBindings.findChildViewById(view, R.id.d1) != null) {
                     missingId = R.id.direction;
-                    TextView direction = (TextView) ViewBindings.findChildViewById(view, R.id.direction);
+                    TextView direction = ViewBindings.findChildViewById(view, R.id.direction);
                     if (direction != null) {
                         missingId = R.id.e1;
                         if ((TextView) ViewBindings.findChildViewById(view, R.id.e1) != null) {
@@ -88,14 +88,14 @@ public final class SatelliteAdapter extends RecyclerView.Adapter<SatelliteAdapte
                                 missingId = R.id.satellite_icon;
                                 if ((ImageView) ViewBindings.findChildViewById(view, R.id.satellite_icon) != null) {
                                     missingId = R.id.satelliteazimuth;
-                                    TextView azimuth = (TextView) ViewBindings.findChildViewById(view, R.id.satelliteazimuth);
+                                    TextView azimuth = ViewBindings.findChildViewById(view, R.id.satelliteazimuth);
                                     if (azimuth != null) {
                                         missingId = R.id.satelliteelevation;
-                                        TextView elevation = (TextView) ViewBindings.findChildViewById(view,
+                                        TextView elevation = ViewBindings.findChildViewById(view,
                                                 R.id.satelliteelevation);
                                         if (elevation != null) {
                                             missingId = R.id.satellitename;
-                                            TextView satelliteName = (TextView) ViewBindings.findChildViewById(view,
+                                            TextView satelliteName = ViewBindings.findChildViewById(view,
                                                     R.id.satellitename);
                                             if (satelliteName != null) {
                                                 SatelliteItemBinding binding= new SatelliteItemBinding((ConstraintLayout) view, direction, azimuth, elevation, satelliteName);

@@ -81,10 +81,10 @@ public final class SatellitePagerAdapter extends PagerAdapter {
         int missingId = R.id.container;
         if ((FrameLayout) ViewBindings.findChildViewById(viewItem, R.id.container) != null) {
             missingId = R.id.desc;
-            TextView desc = (TextView) ViewBindings.findChildViewById(viewItem, R.id.desc);
+            TextView desc = ViewBindings.findChildViewById(viewItem, R.id.desc);
             if (desc != null) {
                 missingId = R.id.icon;
-                ImageView icon = (ImageView) ViewBindings.findChildViewById(viewItem, R.id.icon);
+                ImageView icon = ViewBindings.findChildViewById(viewItem, R.id.icon);
                 if (icon != null) {
                     // The root must be a ConstraintLayout or the cast throws.
                     ConstraintLayout root = (ConstraintLayout) viewItem;
