@@ -320,7 +320,6 @@ public final class AdsManager {
             // Inflated without a parent, because it is attached to container below.
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_layout, null);
 
-            NativeAd nativeAd = this.nativeAd;
 
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
 
